@@ -1,0 +1,204 @@
+package app.ant.scan;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.daldetec.virtualpower.ScanBleDevicesActivity;
+
+import app.runner.IntDispatchTask;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Lists scanned devices. The list is shared with the activity, not copied.
+ */
+public final class DeviceListAdapter2 extends o0.A_2 {
+    private static final String TAG = "h0";
+
+    public static final int DEFAULT_VIEW_TYPE = 0;
+    public final ScanBleDevicesActivity activity;
+    public final ArrayList devices;
+
+    public DeviceListAdapter2(ScanBleDevicesActivity activity, ArrayList devices) {
+        this.activity = activity;
+        this.devices = devices;
+    }
+
+    @Override
+    public final int a() {
+        // One row per entry in devices.
+        return devices.size();
+    }
+
+    @Override
+    public final void e(o0.X_2 holder, int position) {
+        DeviceViewHolder2 viewHolder = (DeviceViewHolder2) holder;
+        // A device without a name shows an empty string.
+        String deviceName = ((DeviceEntry) devices.get(position)).result.getDevice().getName() != null ? ((DeviceEntry) devices.get(position)).result.getDevice().getName() : "";
+        String deviceNameText = String.valueOf(deviceName);
+        String deviceAddress = ((DeviceEntry) devices.get(position)).getAddress();
+
+        viewHolder.addressText.setText(deviceAddress);
+
+        int rssi = ((DeviceEntry) devices.get(position)).result.getRssi();
+        // Clamped first so the bar count below stays within 0..15.
+        rssi = Math.max(-90, Math.min(-30, rssi));
+        // -90..-30 dBm gives 0..15 filled bars out of 16
+        int barCount = Math.min((rssi - (-90)) / 4, 15);
+        String barCodeStr = "▓";
+        StringBuilder signalBuiler = new StringBuilder("Signal level: ");
+        if (barCount < 0) {
+            throw new IllegalArgumentException(j0.a_2.k("count is negative: ", barCount));
+        }
+        if (barCount == 0) {
+            barCodeStr = "";
+        } else if (barCount != 1) {
+            if (1 <= Integer.MAX_VALUE / barCount) {
+                StringBuilder stringBuilder = new StringBuilder(barCount);
+                for (int i = 0; i < barCount; ++i) {
+                    stringBuilder.append(barCodeStr);
+                }
+
+                barCodeStr = stringBuilder.toString();
+            } else {
+                throw new OutOfMemoryError(j0.a_2.m("Repeating 1 bytes String ", barCount, " times will produce a String exceeding maximum size."));
+            }
+        }
+
+        signalBuiler.append(barCodeStr);
+        // The remaining cells are empty, so the bar always has 16 characters. For -62 that is 7
+        // filled and 9 empty.
+        barCount = 16 - barCount;
+        if (barCount < 0) {
+            throw new IllegalArgumentException(j0.a_2.k("count is negative: ", barCount));
+        }
+        barCodeStr = "░";
+        if (barCount == 0) {
+            barCodeStr = "";
+        } else if (barCount != 1) {
+            if (1 <= Integer.MAX_VALUE / barCount) {
+                StringBuilder stringBuilder = new StringBuilder(barCount);
+
+                for (int i = 0; i < barCount; ++i) {
+                    stringBuilder.append(barCodeStr);
+                }
+
+                barCodeStr = stringBuilder.toString();
+            } else {
+                throw new OutOfMemoryError(j0.a_2.m("Repeating 1 bytes String ", barCount, " times will produce a String exceeding maximum size."));
+            }
+        }
+
+        String plotString = signalBuiler.append(barCodeStr).toString();
+        viewHolder.levelText.setText(plotString);
+        // Other ordinals set no icon, so the view keeps whatever image it had.
+        switch (((DeviceEntry) devices.get(position)).state.ordinal()) {
+            case 0:
+                viewHolder.signalIcon.setImageResource(2131230987);
+                break;
+            case 7:
+                viewHolder.signalIcon.setImageResource(2131230889);
+                break;
+            case 8:
+                viewHolder.signalIcon.setImageResource(2131230992);
+                break;
+            case 9:
+                viewHolder.signalIcon.setImageResource(2131230881);
+                break;
+            case 10:
+                viewHolder.signalIcon.setImageResource(2131230990);
+                break;
+            case 12:
+                viewHolder.signalIcon.setImageResource(2131230996);
+                break;
+            default:
+                break;
+        }
+
+        String statusTextStr = getConnectionStatus((DeviceEntry) devices.get(position));
+        viewHolder.statusText.setText(statusTextStr);
+        viewHolder.nameText.setText(deviceNameText);
+        // The listener keeps the position, name and address from this bind.
+        viewHolder.itemLayout.setOnClickListener(new DeviceItemClickListener(
+                this,
+                position,
+                deviceNameText,
+                deviceAddress
+        ));
+        // Posting defers the task until after this bind returns, even when already on the main
+        // thread.
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new IntDispatchTask(position, 5, this));
+    }
+
+    @Override
+    public final o0.X_2 f(ViewGroup parent, int viewType) {
+        // attachToRoot is false because the caller attaches the returned view itself.
+        View view = LayoutInflater.from(activity).inflate(2131492899, parent, false);
+        DeviceViewHolder2 holder = new DeviceViewHolder2(view);
+        holder.nameText = view.findViewById(2131296430);
+        holder.addressText = view.findViewById(2131296427);
+        holder.statusText = view.findViewById(2131296429);
+        holder.levelText = view.findViewById(2131296428);
+        holder.itemLayout = view.findViewById(2131296426);
+        holder.signalIcon = view.findViewById(2131296425);
+        return holder;
+    }
+
+    /**
+     * Matches on address only and returns the first hit, or -1. Objects.equals tolerates null
+     * addresses.
+     */
+    public final int findPosition(DeviceEntry targetDevice) {
+        for (int i = 0; i < devices.size(); i++) {
+            if (Objects.equals(((DeviceEntry) devices.get(i)).getAddress(), targetDevice.getAddress())) {
+                Log.d(TAG, "FOUND " + targetDevice.getAddress() + " " + i);
+                return i;
+            }
+        }
+
+        Log.d(TAG, "NOT FOUND " + targetDevice.getAddress());
+        return -1;
+    }
+
+    /**
+     * A device is CONNECTED only when its address equals the saved address for its kind. Unknown
+     * ordinals are always NOT CONNECTED.
+     */
+    public final String getConnectionStatus(DeviceEntry device) {
+        String connected = "CONNECTED";
+        String notConnected = "NOT CONNECTED";
+
+        // Reads the preferences file named by this resource, not activity.preferences.
+        SharedPreferences sharedPrefs = activity.getSharedPreferences(activity.getString(2131886291), Context.MODE_PRIVATE);
+        String savedValue;
+        switch (device.state.ordinal()) {
+            case 0:
+                // The "" default means a missing key never yields null.
+                savedValue = sharedPrefs.getString(activity.getString(2131886298), "");
+                return savedValue.equals(device.getAddress()) ? connected : notConnected;
+            case 7:
+                savedValue = sharedPrefs.getString(activity.getString(2131886296), "");
+                return savedValue.equals(device.getAddress()) ? connected : notConnected;
+            case 8:
+                savedValue = sharedPrefs.getString(activity.getString(2131886302), "");
+                return savedValue.equals(device.getAddress()) ? connected : notConnected;
+            case 9:
+                savedValue = sharedPrefs.getString(activity.getString(2131886294), "");
+                return savedValue.equals(device.getAddress()) ? connected : notConnected;
+            case 10:
+                savedValue = sharedPrefs.getString(activity.getString(2131886300), "");
+                return savedValue.equals(device.getAddress()) ? connected : notConnected;
+
+            default:
+                return notConnected;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ant.scan;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
+
+import alert.AlertParams;
+import dialog.AlertDialogBuilder;
+
+/**
+ * Opens a confirm dialog for a device row: connect if its state is DEAD, otherwise disconnect.
+ */
+public final class DeviceRowClickListener implements View.OnClickListener {
+    public final DeviceListAdapter holder;
+    public final int position;
+    public final String deviceName;
+    public final String deviceType;
+
+    public DeviceRowClickListener(DeviceListAdapter holder, int position, String deviceName, String deviceType) {
+        this.holder = holder;
+        this.position = position;
+        this.deviceName = deviceName;
+        this.deviceType = deviceType;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DeviceListAdapter outerHolder = holder;
+        AlertDialogBuilder builder = new AlertDialogBuilder(outerHolder.activity);
+        // Any state other than DEAD counts as active, so a device still connecting gets the
+        // disconnect dialog.
+        boolean active = ((ScanResultEntry) outerHolder.items.get(position)).state != DeviceState.DEAD;
+        AlertParams controller = (AlertParams) builder.params;
+        String label = deviceName + " " + deviceType;
+        if (!active) {
+            int position = this.position;
+            DeviceRowClickListener listener = this;
+            int mode = 0;
+            // Mode 0 makes the dialog listener connect the device.
+            DialogInterface.OnClickListener confirmListener = new DeviceDialogClickListener(listener, position, mode);
+            builder.setPositiveButton(2131886142, confirmListener);
+            controller.message = holder.activity.getString(2131886108, label);
+            controller.title = controller.context.getText(2131886109);
+        } else {
+            // Mode 1 makes the dialog listener release the device and clear its saved number.
+            builder.setPositiveButton(2131886153, new DeviceDialogClickListener(this, position, 1));
+            controller.message = outerHolder.activity.getString(2131886147, label);
+            controller.title = controller.context.getText(2131886148);
+        }
+
+        DismissClickListener cancelListener = new DismissClickListener(5);
+        // Both dialogs share a cancel button that only dismisses them.
+        controller.negativeText = controller.context.getText(2131886134);
+        controller.negativeListener = cancelListener;
+        builder.create().show();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ant.scan;
+
+import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
+
+/**
+ * Runs on the UI thread and marks the first adapter entry whose device number equals
+ * activity.spareCounterC with the new state; later duplicates are left untouched.
+ */
+public final class DeviceStateUpdateTask implements Runnable {
+    // Update device state
+    public final DeviceStateReceiver receiver;
+    public final DeviceState state;
+
+    public DeviceStateUpdateTask(DeviceStateReceiver deviceStateReceiver, DeviceState deviceState) {receiver = deviceStateReceiver; state = deviceState;}
+
+    @Override
+    public void run() {
+        //noinspection Convert2streamapi
+        for (ScanResultEntry scanResultEntry: receiver.activity.adapter.entries)
+            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.spareCounterC)
+            {
+                scanResultEntry.state = state;
+                // The adapter is refreshed only when a match is found, so an unmatched state
+                // change leaves the list as it was.
+                receiver.activity.adapter.refresh();
+                return;
+            }
+    }
+}

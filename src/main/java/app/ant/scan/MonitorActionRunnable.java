@@ -1,0 +1,111 @@
+package app.ant.scan;
+
+import android.app.AlertDialog;
+
+import com.daldetec.virtualpower.MonitorActivity;
+import com.dsi.ant.plugins.antplus.pcc.AntPlusBikeCadencePcc;
+import com.dsi.ant.plugins.antplus.pcc.AntPlusBikePowerPcc;
+import com.dsi.ant.plugins.antplus.pcc.AntPlusBikeSpeedDistancePcc;
+import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
+
+/**
+ * Runnable for several MonitorActivity actions, selected by action:
+ * the session start dialog, stopping, and the ANT+ access requests.
+ */
+public final class MonitorActionRunnable implements Runnable {
+	public final int action;
+	public final MonitorActivity activity;
+
+	public MonitorActionRunnable(MonitorActivity activity, int action) {
+		this.action = action;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		MonitorActivity activity = this.activity;
+		switch (action) {
+		case 0: { // showSessionStartDialog
+        	// The builder is configured but show() is never called in this case.
+        	AlertDialog.Builder builder = new AlertDialog.Builder(activity.activityContext);
+            builder.setTitle("Motion detected");
+			builder.setMessage("Start session?");
+			
+        	// Not cancelable, so the user must pick Start or Cancel.
+        	builder.setCancelable(false);
+        	builder.setPositiveButton("Start", new MonitorDialogClickListener(activity, 0));
+        	builder.setNegativeButton("Cancel", new DismissDialogListener(0));
+			break;
+		}
+		case 1: {
+            activity.stopAntAdvertising();
+            break;
+        }
+
+        // Request access to the ANT+ bike speed/distance sensor.
+        case 2: {
+            activity.powerPccRelease = AntPlusBikeSpeedDistancePcc.requestAccess(
+					activity.activityContext,
+					activity.powerDeviceId,
+					0,
+                    true,
+					activity.channelCallback,
+					activity.sampleBufferA);
+            break;
+        }
+
+		// Request access to the ANT+ bike speed/distance sensor.
+		case 3: {
+            // Same sensor type as case 2 but with speedDeviceId and false as the fourth argument,
+            // writing the same powerPccRelease field.
+            this.activity.powerPccRelease = AntPlusBikeSpeedDistancePcc.requestAccess(
+                    this.activity.activityContext,
+					activity.speedDeviceId,
+                    0,
+                    false,
+                    this.activity.channelCallback,
+                    this.activity.sampleBufferA );
+			break;
+		}
+
+        // Request access to the ANT+ bike cadence sensor.
+        case 4: {
+            // The result goes to heartRatePccRelease although this requests a cadence sensor with
+            // heartRateDeviceId.
+            activity.heartRatePccRelease = AntPlusBikeCadencePcc.requestAccess(
+                    activity.activityContext,
+                    activity.heartRateDeviceId,
+                    0,
+                    false,
+                    activity.antChannelListener,
+                    activity.sampleBufferB);
+            break;
+        }
+
+        // Request access to the ANT+ bike power sensor.
+        case 5: {
+            // The power request stores into speedPccRelease and uses cadenceDeviceId.
+            activity.speedPccRelease = AntPlusBikePowerPcc.requestAccess(
+                    activity.activityContext,
+                    activity.cadenceDeviceId,
+                    0,
+                    activity.demoSensorListener,
+                    activity.sampleBufferC);
+            break;
+        }
+
+        // Request access to the ANT+ heart-rate sensor.
+        default: {
+            // Every action above 5 falls through to the heart-rate request, stored in
+            // cadencePccRelease.
+            activity.cadencePccRelease = AntPlusHeartRatePcc.requestAccess(
+                    activity.activityContext,
+                    activity.fitnessDeviceId,
+                    0,
+                    activity.bleAdvertConnectionListener,
+                    activity.sampleBufferD);
+            break;
+        }
+        }
+	}
+}

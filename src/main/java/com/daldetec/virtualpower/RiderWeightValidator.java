@@ -1,0 +1,16 @@
+package com.daldetec.virtualpower;
+
+import h0.i_2;
+
+import java.io.Serializable;
+
+/**
+ * Accepts 30–300 inclusive. Non-numeric text throws NumberFormatException.
+ */
+public final class RiderWeightValidator implements i_2 {
+    @Override
+    public final boolean b(Serializable serializable) {
+        Integer value = Integer.valueOf((String) serializable);
+        return (value >= 30 && value <=300);
+    }
+}

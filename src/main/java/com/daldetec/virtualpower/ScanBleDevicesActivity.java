@@ -1,0 +1,209 @@
+package com.daldetec.virtualpower;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelUuid;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ant.scan.DeviceListAdapter2;
+import app.ant.scan.DialogButtonListener;
+import scan.ScanCallbackHandler;
+import app.monitor.tasks.MonitorUpdateTask;
+
+import e.N_2;
+import e.l_2;
+
+import l.g1_2;
+
+import o0.j_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Lists nearby BLE devices. The filters below cover the standard 16-bit service IDs 0x1816
+ * (Cycling Speed and Cadence), 0x1818 (Cycling Power) and 0x180D (Heart Rate), each expanded with
+ * the Bluetooth base UUID.
+ */
+@SuppressLint("MissingPermission")
+public class ScanBleDevicesActivity extends l_2 {
+
+    public static final int DEFAULT_VALUE;
+    private static final String TAG = "ScanBleDevicesActivity";
+    public RecyclerView recyclerView;
+    public ScanBleDevicesActivity activity;
+    public DeviceListAdapter2 adapter;
+    public ArrayList devices;
+    public SharedPreferences preferences;
+    public ProgressDialog progressDialog = null;
+    public BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+    public final UUID cyclingSpeedCadenceServiceUuid = UUID.fromString("00001816-0000-1000-8000-00805f9b34fb");
+    public final UUID cyclingPowerServiceUuid = UUID.fromString("00001818-0000-1000-8000-00805f9b34fb");
+    public final UUID heartRateServiceUuid = UUID.fromString("0000180D-0000-1000-8000-00805f9b34fb");
+    public final ArrayList<ScanFilter> scanFilters = new ArrayList<>();
+    public final Handler handler;
+    public final ScanCallbackHandler scanCallback;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ScanBleDevicesActivity() {
+        ScanSettings scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
+        // Bound to the main looper, so anything posted through it runs on the UI thread.
+        handler = new Handler(Looper.getMainLooper());
+        scanCallback = new ScanCallbackHandler(this);
+
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        devices = new ArrayList();
+
+        setContentView(R.layout.activity_scan_bluetooth);
+        recyclerView = findViewById(R.id.ble_devices_recycler);
+        adapter = new DeviceListAdapter2(activity, devices);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        final j_2 itemDecoration = new j_2(recyclerView.getContext());
+        recyclerView.g(itemDecoration);
+        preferences = activity.getSharedPreferences(getString(R.string.shared_preference_file_key), MODE_PRIVATE);
+        boolean notifications = preferences.getBoolean("notifications", false);
+        // Check whether BLE is supported on the device.
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            Toast.makeText(this, R.string.bluetooth_ble_not_supported, Toast.LENGTH_SHORT).show();
+            finish();
+        }
+
+        // Get the BluetoothAdapter through BluetoothManager.
+        final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
+        // A null adapter means the device has no Bluetooth hardware. Return here so the scanner
+        // lookup below never dereferences null.
+        if (bluetoothAdapter == null) {
+            Toast.makeText(this, R.string.error_bluetooth_not_supported, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+
+        // getBluetoothLeScanner returns null while Bluetooth is switched off, hence the check that
+        // follows.
+        scanner = bluetoothAdapter.getBluetoothLeScanner();
+
+        if (scanner == null) {
+            Toast.makeText(activity, "Bluetooth is not enabled.", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+
+        // Turn on the action bar's display option bits 4 and 2
+        N_2 actionBar = k();
+        Objects.requireNonNull(actionBar);
+        g1_2 toolbar = (g1_2) actionBar.j;
+        int options = toolbar.b;
+        actionBar.m = true;
+        toolbar.a(options & ~4 | 4);
+        g1_2 secondToolbar = (g1_2) k().j;
+        secondToolbar.a(secondToolbar.b & ~2 | 2);
+
+        // One filter per service. A scan result that matches any filter in the list is reported.
+        scanFilters.add(new ScanFilter.Builder().setServiceUuid(new ParcelUuid(cyclingSpeedCadenceServiceUuid)).build());
+        scanFilters.add(new ScanFilter.Builder().setServiceUuid(new ParcelUuid(cyclingPowerServiceUuid)).build());
+        scanFilters.add(new ScanFilter.Builder().setServiceUuid(new ParcelUuid(heartRateServiceUuid)).build());
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+             stopScan();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+               stopScan();
+        // Empties the shown list so it refills only from results of the scan restarted in
+        // onResume.
+        adapter.devices.clear();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Builds a new adapter over the same devices list after each resume.
+        adapter = new DeviceListAdapter2(activity, devices);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        final j_2 itemDecoration = new j_2(recyclerView.getContext());
+        recyclerView.g(itemDecoration);
+        startScan();
+
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        startScan();
+        // Not cancelable, so back and outside touches are ignored. Only the Cancel button reacts.
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Searching for Bluetooth devices...");
+        progressDialog.setTitle("Device scan");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setCancelable(false);
+        progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, "Cancel", new DialogButtonListener(8, this));
+        progressDialog.show();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+              stopScan();
+    }
+
+    @Override
+    public final boolean s() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Requires scanner to be non-null when called.
+     */
+    public final void startScan() {
+        scanner.startScan(scanCallback);
+        Log.d(TAG, "Scan started");
+        // Run the delayed task after 10 minutes.
+        new Handler().postDelayed(new MonitorUpdateTask(17, this), 600000);
+
+
+    }
+
+    /**
+     * Returns early when no scanner was found, so onPause, onStop and onDestroy can all call this.
+     */
+    public final void stopScan() {
+        if (scanner == null) {
+            return;
+        }
+        scanner.stopScan(scanCallback);
+        Log.d(TAG, "Scan stopped");
+
+    }
+}

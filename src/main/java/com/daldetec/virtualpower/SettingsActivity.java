@@ -1,0 +1,233 @@
+package com.daldetec.virtualpower;
+
+import listeners.PreferenceListener;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.I_2;
+import androidx.fragment.app.t_2;
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SwitchPreferenceCompat;
+
+import app.ant.scan.DeviceListAdapter2;
+import wrapper.AntNumberToggleListener;
+
+import e.N_2;
+import e.l_2;
+
+import h0.o_2;
+import h0.s_2;
+
+import l.g1_2;
+
+import handlers.IntTagListener;
+
+/**
+ * Hosts SettingsFragment. The static instance lets the fragment reach this activity's shared
+ * preferences.
+ */
+public class SettingsActivity extends l_2 {
+
+    public static SettingsActivity instance;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set before the fragment is added, because the fragment's setup reads it.
+        instance = this;
+        setContentView(R.layout.activity_settings);
+        // Only on first creation. After recreation the fragment manager restores the fragment, and
+        // adding it again would stack a duplicate.
+        if (savedInstanceState == null) {
+            // Show the settings fragment in its container
+            I_2 fragmentManager = ((t_2) E.n).q;
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.e(R.id.settings, new SettingsFragment(), null, 2);
+            transaction.d(false);
+        }
+        N_2 actionBar = k();
+        if (actionBar != null) {
+            // Turn on the action bar's display option bit 4
+            g1_2 toolbar = (g1_2) actionBar.j;
+            int options = toolbar.b;
+            actionBar.m = true;
+            toolbar.a(options & ~4 | 4);
+        }
+    }
+
+
+    @Override
+
+    public final boolean s() {
+        onBackPressed();
+        return true;
+    }
+
+    public static class SettingsFragment extends o_2 {
+        public static final String TAG = DeviceListAdapter2.class.getSimpleName();
+
+        @Override
+        public final void N(String rootKey) {
+            s_2 preferenceManager = this.i0;
+            if (preferenceManager == null) {
+                throw new RuntimeException("This should be called after super.onCreate.");
+            }
+            boolean requiresUpgrade;
+            // Set up the preference screen, starting at rootKey if one is given
+            PreferenceScreen screen = preferenceManager.f(G());
+            // rootKey must name a nested PreferenceScreen, otherwise IllegalArgumentException is
+            // thrown.
+            if (rootKey != null) {
+                Preference root = screen.z(rootKey);
+                if (root instanceof PreferenceScreen) {
+                    screen = (PreferenceScreen) root;
+                } else {
+                    throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
+                }
+            }
+            s_2 preferenceManager2 = this.i0;
+            PreferenceScreen currentScreen = (PreferenceScreen) preferenceManager2.g;
+            // Replacing the current screen first calls n() on the old one. Setting the same screen
+            // again changes nothing.
+            if (screen == currentScreen) {
+                requiresUpgrade = false;
+            } else {
+                if (currentScreen != null) {
+                    currentScreen.n();
+                }
+                preferenceManager2.g = screen;
+                requiresUpgrade = screen != null;
+            }
+
+            // True only when a different, non-null screen was just set. Message 1 is sent only if
+            // none is already queued, so at most one is pending.
+            if(requiresUpgrade){
+                k0 = true;
+                if (l0) {
+                    if (! n0.hasMessages(1)) {
+                        n0.obtainMessage(1).sendToTarget();
+                    }
+                }
+            }
+
+            /**
+             * Obtain shared preferences
+             */
+            SharedPreferences flags = SettingsActivity.instance.getSharedPreferences(k().getString(R.string.device_flag_preference_key), MODE_PRIVATE);
+
+            /**
+             * Disable BLE switch on UI if advertisement is not supported by the device
+             */
+            if (flags != null && !flags.getBoolean("ble_advertisement_supported", true)) {
+                // A missing flag defaults to true, so the switch is disabled only after the flag
+                // has been stored as false.
+                SwitchPreferenceCompat bleAdvertisingPreference = (SwitchPreferenceCompat) M("ble_advertising");
+                bleAdvertisingPreference.z(false);
+                bleAdvertisingPreference.u(false);
+                bleAdvertisingPreference.w("BLE Advertisement is not supported by this device");
+            }
+
+            /**
+             * Disable ANT+ switch on UI if advertisement is not supported by the device
+             */
+            if (flags != null && !flags.getBoolean("ant_advertisement_supported", true)) {
+                // Same rule as BLE. Only a stored false disables the ANT+ switch.
+                SwitchPreferenceCompat antAdvertisingPreference = (SwitchPreferenceCompat) M("ant_advertising");
+                antAdvertisingPreference.z(false);
+                antAdvertisingPreference.u(false);
+                antAdvertisingPreference.w("ANT+ is not supported by this device");
+            }
+
+            /**
+             * Obtain shared preferences
+             */
+
+            SharedPreferences sharedPreferences = s_2.a(instance);
+
+            /**
+             * Configure 'BLE Advertisement Service Name' based on 'Device Name' toggle
+             */
+
+            // Get the switch preference for the device name setting
+            SwitchPreferenceCompat userNamePreference = (SwitchPreferenceCompat) M("use_device_name_as_service_name");
+            // Get the edit text preference for setting the device name
+            EditTextPreference deviceNamePreference = (EditTextPreference) M("virtual_power_meter_name");
+
+            // Update the device name preference based on the stored switch value
+            boolean useDeviceName = sharedPreferences.getBoolean("use_device_name_as_service_name",true);
+            Log.d(TAG,"flag = " + useDeviceName);
+            // The name field is editable only while the device-name switch is off. Because the
+            // default is true, it starts disabled when nothing is stored.
+            deviceNamePreference.u(!useDeviceName);
+            if(userNamePreference!=null) {
+                userNamePreference.r = new PreferenceListener(16, deviceNamePreference);
+            }
+            // Only letters and digits are accepted as a service name.
+            deviceNamePreference.r = new AlphanumericValidator();
+
+
+            /**
+             * Configure 'ANT+ Device Number' based on 'Random Number' toggle
+             */
+            // Get the switchPreference and editTextPreference references
+            SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) M("random_ant_device_number");
+            EditTextPreference editTextPreference = (EditTextPreference) M("ant_device_number");
+
+            // Both preferences must exist. The number field is editable only when random numbering
+            // is off, which is the default.
+            if(switchPreference!=null && editTextPreference!=null) {
+                editTextPreference.u(!sharedPreferences.getBoolean("random_ant_device_number", false));
+                switchPreference.r = new AntNumberToggleListener(editTextPreference, 6,sharedPreferences);
+                editTextPreference.Y = new PreferenceListener(17,sharedPreferences);
+                editTextPreference.h();
+                editTextPreference.h0_3 = new PreferenceListener(18, this);
+                editTextPreference.r = new IntTagListener(9);
+            }
+
+
+
+            /**
+             * Power Curve Settings - configure based on Turbo Trainer settings
+             */
+            EditTextPreference powerCurvePref = (EditTextPreference) M("power_curve_profile");
+            if(powerCurvePref!=null) {
+                powerCurvePref.r = new PowerCurveValidator();
+                ListPreference turboPreference = (ListPreference) M("turbo_trainer");
+                // The curve is editable only for the "custom" trainer, and an unset trainer counts
+                // as "custom".
+                boolean enabled = sharedPreferences.getString("turbo_trainer", "custom").equals("custom");
+                powerCurvePref.u(enabled);
+                if (turboPreference != null) {
+                    // Keeps the curve field's enabled state in step with later trainer changes.
+                    turboPreference.r = new TurboTrainerToggleListener(powerCurvePref);
+                }
+            }
+
+            /**
+             * Other settings preference listeners
+             */
+            EditTextPreference etPreference = (EditTextPreference) M("rider_weight");
+            if(etPreference!=null) {
+                // Weight must be 30–300 inclusive.
+                etPreference.r = new RiderWeightValidator();
+            }
+
+            etPreference = (EditTextPreference) M("rider_ftp");
+            if(etPreference!=null) {
+                // FTP must be 50–700 inclusive.
+                etPreference.r = new RiderFtpValidator();
+            }
+
+             etPreference = (EditTextPreference) M("bike_wheel_size");
+            if(etPreference!=null) {
+                // Wheel size must be 1000–10000 inclusive.
+                etPreference.r = new WheelSizeValidator();
+            }
+            
+        }
+    }
+}
