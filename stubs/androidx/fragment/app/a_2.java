@@ -1,0 +1,27 @@
+// Stand-in for AndroidX fragment's BackStackRecord (obfuscated name) over a framework transaction.
+package androidx.fragment.app;
+
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+
+public class a_2 {
+    private final FragmentTransaction transaction;
+
+    public a_2(I_2 manager) {
+        transaction = manager.framework().beginTransaction();
+    }
+
+    /** doAddOp: op 2 replaces, else adds. */
+    public void e(int containerId, Fragment fragment, String tag, int op) {
+        if (op == 2) {
+            transaction.replace(containerId, fragment, tag);
+        } else {
+            transaction.add(containerId, fragment, tag);
+        }
+    }
+
+    /** commitInternal. */
+    public int d(boolean allowStateLoss) {
+        return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
+    }
+}

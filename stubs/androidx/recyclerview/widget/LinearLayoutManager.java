@@ -1,0 +1,10 @@
+// Stand-in for AndroidX RecyclerView's LinearLayoutManager; the stand-in list is always vertical.
+package androidx.recyclerview.widget;
+
+public class LinearLayoutManager {
+    public final int orientation;
+
+    public LinearLayoutManager(int orientation) {
+        this.orientation = orientation;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for AppCompat's AlertController.AlertParams: what an AlertDialogBuilder shows.
+package compat;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+public class AlertParams {
+    public final Context context;
+    public CharSequence title;
+    public CharSequence message;
+    public View view;
+    public CharSequence positiveButtonText;
+    public DialogInterface.OnClickListener positiveButtonListener;
+    public CharSequence negativeButtonText;
+    public DialogInterface.OnClickListener negativeButtonListener;
+    public CharSequence neutralButtonText;
+    public DialogInterface.OnClickListener neutralButtonListener;
+
+    public AlertParams(Context context) {
+        this.context = context;
+    }
+}
