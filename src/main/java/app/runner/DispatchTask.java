@@ -12,9 +12,9 @@ import app.ant.scan.BatteryStatusReceiver2;
 import app.ant.scan.CadenceAccessResultReceiver;
 import app.ant.scan.CadenceSampleListener;
 import app.ant.scan.HeartRateAccessResultReceiver;
+import app.ant.scan.MonitorSpeedReceiver;
 import app.ant.scan.MultiDeviceSearchCallbacks;
 import app.ant.scan.PowerAccessResultReceiver;
-import app.ant.scan.PowerSampleListener;
 import app.ant.scan.ScanResultEntry;
 import app.ant.scan.SpeedDistanceAccessResultReceiver;
 import app.ant.scan.SpeedSampleListener;
@@ -132,7 +132,7 @@ public final class DispatchTask implements Runnable {
                 countDownLatch.countDown();
                 return;
             case 8:
-                MonitorActivity monitorActivity = ((PowerSampleListener) this.value).owner.activity;
+                MonitorActivity monitorActivity = ((MonitorSpeedReceiver) this.value).monitor.activity;
                 monitorActivity.addPowerSample((BigDecimal) this.kind);
                 return;
             case 9:
@@ -144,28 +144,28 @@ public final class DispatchTask implements Runnable {
                 cadenceSampleListener.activity.cadenceSamples.add(Float.valueOf(((BigDecimal) this.kind).floatValue()));
                 return;
             case 11:
-                ScanAntDevicesActivity scanAntDevicesActivity = ((HeartRateAccessResultReceiver) this.value).mainActivity;
+                ScanAntDevicesActivity scanAntDevicesActivity = ((HeartRateAccessResultReceiver) this.value).activity;
                 for (ScanResultEntry scanResultEntry : (ArrayList<ScanResultEntry>) scanAntDevicesActivity.adapter.items) {
                     // Only the first matching device is updated; with no match the list is left
                     // unchanged.
-                    if (scanResultEntry.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity.spareCounterD)) {
+                    if (scanResultEntry.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity.heartRateCounter)) {
                         scanResultEntry.state = (DeviceState) this.kind;
-                        scanAntDevicesActivity.adapter.notifyChanged();
+                        scanAntDevicesActivity.adapter.refresh();
                         return;
                     }
                 }
                 return;
             case 12:
-                ScanAntDevicesActivity scanAntDevicesActivity2 = ((MultiDeviceSearchCallbacks) this.value).mainActivity;
+                ScanAntDevicesActivity scanAntDevicesActivity2 = ((MultiDeviceSearchCallbacks) this.value).activity;
                 scanAntDevicesActivity2.adapter.items.add((ScanResultEntry) this.kind);
-                scanAntDevicesActivity2.adapter.notifyChanged();
+                scanAntDevicesActivity2.adapter.refresh();
                 return;
             case 13:
-                ScanAntDevicesActivity scanAntDevicesActivity3 = ((SpeedDistanceAccessResultReceiver) this.value).mainActivity;
+                ScanAntDevicesActivity scanAntDevicesActivity3 = ((SpeedDistanceAccessResultReceiver) this.value).activity;
                 for (ScanResultEntry scanResultEntry3 : (ArrayList<ScanResultEntry>) scanAntDevicesActivity3.adapter.items) {
-                    if (scanResultEntry3.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity3.spareCounterA)) {
+                    if (scanResultEntry3.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity3.speedCounter)) {
                         scanResultEntry3.state = (DeviceState) this.kind;
-                        scanAntDevicesActivity3.adapter.notifyChanged();
+                        scanAntDevicesActivity3.adapter.refresh();
                         return;
                     }
                 }
@@ -174,46 +174,46 @@ public final class DispatchTask implements Runnable {
                 BatteryStatusReceiver batteryStatusReceiver = (BatteryStatusReceiver) this.value;
                 BatteryStatus batteryStatus = (BatteryStatus) this.kind;
                 Log.d("ANT", "battery status " + batteryStatus);
-                // Matches on spareCounterA, the same counter used by case 13.
-                Iterator<ScanResultEntry> it = ((ArrayList<ScanResultEntry>) batteryStatusReceiver.mainActivity.mainActivity.adapter.items).iterator();
+                // Matches on speedCounter, the same counter used by case 13.
+                Iterator<ScanResultEntry> it = ((ArrayList<ScanResultEntry>) batteryStatusReceiver.owner.activity.adapter.items).iterator();
                 while (it.hasNext()) {
                     ScanResultEntry entry = it.next();
-                    if (entry.searchResult.getAntDeviceNumber() == batteryStatusReceiver.mainActivity.mainActivity.spareCounterA) {
+                    if (entry.searchResult.getAntDeviceNumber() == batteryStatusReceiver.owner.activity.speedCounter) {
                         entry.batteryStatus = batteryStatus;
-                        batteryStatusReceiver.mainActivity.mainActivity.adapter.notifyChanged();
+                        batteryStatusReceiver.owner.activity.adapter.refresh();
                         return;
                     }
                 }
                 return;
             case 15:
-                ScanAntDevicesActivity scanAntDevicesActivity5 = ((CadenceAccessResultReceiver) this.value).mainActivity;
+                ScanAntDevicesActivity scanAntDevicesActivity5 = ((CadenceAccessResultReceiver) this.value).activity;
                 for (ScanResultEntry scanResultEntry5 : (ArrayList<ScanResultEntry>) scanAntDevicesActivity5.adapter.items) {
-                    if (scanResultEntry5.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity5.spareCounterB)) {
+                    if (scanResultEntry5.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity5.cadenceCounter)) {
                         scanResultEntry5.state = (DeviceState) this.kind;
-                        scanAntDevicesActivity5.adapter.notifyChanged();
+                        scanAntDevicesActivity5.adapter.refresh();
                         return;
                     }
                 }
                 return;
             case 16:
                 CadenceAccessResultReceiver accessReceiver = ((BatteryStatusReceiver2) this.value).accessReceiver;
-                Iterator<ScanResultEntry> it3 = ((ArrayList<ScanResultEntry>) accessReceiver.mainActivity.adapter.items).iterator();
+                Iterator<ScanResultEntry> it3 = ((ArrayList<ScanResultEntry>) accessReceiver.activity.adapter.items).iterator();
                 while (it3.hasNext()) {
                     ScanResultEntry entry3 = it3.next();
-                    if (entry3.searchResult.getAntDeviceNumber() == accessReceiver.mainActivity.spareCounterB) {
+                    if (entry3.searchResult.getAntDeviceNumber() == accessReceiver.activity.cadenceCounter) {
                         entry3.batteryStatus = (BatteryStatus) this.kind;
-                        accessReceiver.mainActivity.adapter.notifyChanged();
+                        accessReceiver.activity.adapter.refresh();
                         return;
                     }
                 }
                 return;
             default:
                 // Taken by every taskType not listed above, including out-of-range values.
-                ScanAntDevicesActivity scanAntDevicesActivity4 = ((PowerAccessResultReceiver) this.value).mainActivity;
+                ScanAntDevicesActivity scanAntDevicesActivity4 = ((PowerAccessResultReceiver) this.value).activity;
                 for (ScanResultEntry scanResultEntry4 : (ArrayList<ScanResultEntry>) scanAntDevicesActivity4.adapter.items) {
-                    if (scanResultEntry4.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity4.spareCounterC)) {
+                    if (scanResultEntry4.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity4.powerCounter)) {
                         scanResultEntry4.state = (DeviceState) this.kind;
-                        scanAntDevicesActivity4.adapter.notifyChanged();
+                        scanAntDevicesActivity4.adapter.refresh();
                         return;
                     }
                 }

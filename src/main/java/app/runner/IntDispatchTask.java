@@ -3,8 +3,8 @@ package app.runner;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ant.scan.DeviceAdapterHolder;
 import app.ant.scan.DeviceListAdapter;
+import app.ant.scan.DeviceListAdapter2;
 import app.ant.scan.MonitorHeartRateReceiver;
 
 import com.daldetec.virtualpower.MonitorActivity;
@@ -43,7 +43,7 @@ public final class IntDispatchTask implements Runnable {
                 return;
             case 2:
                 // The last argument, 0, is the short toast duration.
-                Toast.makeText(((MonitorActivity) target).appContext, "Pairing request from device ID: " + number, 0).show();
+                Toast.makeText(((MonitorActivity) target).activityContext, "Pairing request from device ID: " + number, 0).show();
                 return;
             case 3:
                 MonitorHeartRateReceiver monitorHeartRateReceiver = (MonitorHeartRateReceiver) target;
@@ -54,7 +54,7 @@ public final class IntDispatchTask implements Runnable {
                 return;
             // Taken by every taskType not listed above.
             default:
-                ((DeviceAdapterHolder) target).a.c(number, 1, null);
+                ((DeviceListAdapter2) target).a.c(number, 1, null);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 import com.dsi.ant.plugins.antplus.pcc.defines.RequestAccessResult;
 import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 
-import listeners.StoreButtonListener;
+import app.dialog.StoreButtonListener;
 import app.runner.DispatchTask;
 
 /**
@@ -29,7 +29,7 @@ public final class CadenceAccessResultReceiver implements AntPluginPcc.IPluginAc
             case SUCCESS:
                 // Stores the connected device number so later state updates can find the matching
                 // row in the scan list.
-                activity.spareCounterB = cadencePcc.getAntDeviceNumber();
+                activity.cadenceCounter = cadencePcc.getAntDeviceNumber();
                 // The code 15 selects the cadence state handling in DispatchTask.
                 activity.runOnUiThread(new DispatchTask(this, 15, state));
                 // A combined sensor skips the battery subscription here, so no battery status is
@@ -43,34 +43,34 @@ public final class CadenceAccessResultReceiver implements AntPluginPcc.IPluginAc
                 // Toasts appear only when the activity has notifications enabled; otherwise the
                 // failure is silent.
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "Channel Not Available", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Channel Not Available", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case ADAPTER_NOT_DETECTED:
                 // The dialog is prepared but never shown.
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
                 builder.setTitle("Missing Adapter");
                 builder.setMessage("ANT Adapter Not Available. Built-in ANT hardware or external adapter required.");
                 builder.setCancelable(false);
-                builder.setPositiveButton("Ok", new AdapterMissingClickListener(6, this));
+                builder.setPositiveButton("Ok", new DialogButtonListener(6, this));
                 return;
             case BAD_PARAMS:
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "Bad request parameters.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Bad request parameters.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case OTHER_FAILURE:
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "RequestAccess failed. See logcat for details.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "RequestAccess failed. See logcat for details.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             // This is the one failure shown as a dialog regardless of the notification setting,
             // because the user must act to install the service.
             case DEPENDENCY_NOT_INSTALLED:
-                AlertDialog.Builder dependencyBuilder = new AlertDialog.Builder(activity.context);
+                AlertDialog.Builder dependencyBuilder = new AlertDialog.Builder(activity.activity);
                 dependencyBuilder.setTitle("Missing Dependency");
                 StringBuilder sb = new StringBuilder();
                 sb.append("The required service\n\"");
@@ -90,14 +90,14 @@ public final class CadenceAccessResultReceiver implements AntPluginPcc.IPluginAc
                 return;
             case UNRECOGNIZED:
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "Failed: UNRECOGNIZED. PluginLib Upgrade Required?", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Failed: UNRECOGNIZED. PluginLib Upgrade Required?", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             // Covers enum values this switch does not list, printing the raw result.
             default:
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "Unrecognized result: " + result, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Unrecognized result: " + result, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

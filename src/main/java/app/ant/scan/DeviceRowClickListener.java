@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 
-import alert.AlertParams;
+import compat.AlertParams;
 import dialog.AlertDialogBuilder;
 
 /**
@@ -51,8 +51,8 @@ public final class DeviceRowClickListener implements View.OnClickListener {
 
         DismissClickListener cancelListener = new DismissClickListener(5);
         // Both dialogs share a cancel button that only dismisses them.
-        controller.negativeText = controller.context.getText(2131886134);
-        controller.negativeListener = cancelListener;
+        controller.negativeButtonText = controller.context.getText(2131886134);
+        controller.negativeButtonListener = cancelListener;
         builder.create().show();
     }
 }

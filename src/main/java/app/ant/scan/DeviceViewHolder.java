@@ -6,13 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.BaseViewHolder;
-
 /**
  * Holds the views of one row in the device scan list: icon, name, type, status, detail and signal
  * text.
  */
-public final class DeviceViewHolder extends BaseViewHolder {
+public final class DeviceViewHolder extends o0.X_2 {
     public ConstraintLayout rootLayout;
     public ImageView iconImage;
     public TextView nameText;

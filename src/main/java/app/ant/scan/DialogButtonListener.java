@@ -32,7 +32,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 break;
             }
             case 1: {
-                MarketLinkDialogHandler handler = (MarketLinkDialogHandler) target;
+                ActivityOwner handler = (ActivityOwner) target;
                 // Opens the store page for the package AntPluginPcc reports as missing. The
                 // new-task flag allows starting it from a non-activity context.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AntPluginPcc.getMissingDependencyPackageName()));
@@ -41,13 +41,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 break;
             }
             case 2: {
-                FinishActivityDialogHandler handler = (FinishActivityDialogHandler) target;
+                ActivityOwner handler = (ActivityOwner) target;
                 dialog.dismiss();
                 handler.activity.finish();
                 break;
             }
             case 3: {
-                PluginMarketLinkHandler handler1 = (PluginMarketLinkHandler) target;
+                ActivityOwner handler1 = (ActivityOwner) target;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AntPluginPcc.getMissingDependencyPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 handler1.activity.activityContext.startActivity(intent);

@@ -3,7 +3,7 @@ package app.ant.scan;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 
 /**
- * Same as DeviceStateUpdateTask but keyed on activity.spareCounterD, which the heart rate access
+ * Same as DeviceStateUpdateTask but keyed on activity.heartRateCounter, which the heart rate access
  * result sets on success.
  */
 public final class HeartRateStateUpdateTask implements Runnable {
@@ -16,8 +16,8 @@ public final class HeartRateStateUpdateTask implements Runnable {
     @Override
     public void run() {
         //noinspection Convert2streamapi
-        for (ScanResultEntry scanResultEntry: receiver.activity.adapter.entries)
-            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.spareCounterD)
+        for (ScanResultEntry scanResultEntry: receiver.activity.adapter.items)
+            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.heartRateCounter)
             {
                 scanResultEntry.state = state;
                 receiver.activity.adapter.refresh();

@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 
 import remote.AntRadioProxy;
-import tasks.TaskRunnable;
+import app.monitor.tasks.MonitorUpdateTask;
+import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 
 /** ServiceConnection shared by several bindings; kind selects which
  * one this instance serves. */
@@ -39,7 +40,7 @@ public final class MonitorServiceConnection implements ServiceConnection {
 
 			// The one-second delay runs the follow-up on the main thread after the proxy is
 			// stored.
-			new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(14, this), 1000);
+			new Handler(Looper.getMainLooper()).postDelayed(new MonitorUpdateTask(14, this), 1000);
 
 			break;
 		}
@@ -60,19 +61,19 @@ public final class MonitorServiceConnection implements ServiceConnection {
 			if (!activity.powerAddress.isEmpty()) {
 				Log.d("MonitorActivity", "connect speed sensor " + activity.powerAddress);
 
-				activity.bleService.connect(activity.powerAddress, DeviceType2.BIKE_SPD);
+				activity.bleService.connect(activity.powerAddress, DeviceType.BIKE_SPD);
 			}
 			if (!activity.heartRateAddress.isEmpty()) {
 				Log.d("MonitorActivity", "connect cadence sensor " + activity.heartRateAddress);
-				activity.bleService.connect(activity.heartRateAddress, DeviceType2.BIKE_CADENCE);
+				activity.bleService.connect(activity.heartRateAddress, DeviceType.BIKE_CADENCE);
 			}
 			if (!activity.speedAddress.isEmpty()) {
 				Log.d("MonitorActivity", "connect power sensor " + activity.speedAddress);
-				activity.bleService.connect(activity.speedAddress, DeviceType2.BIKE_POWER);
+				activity.bleService.connect(activity.speedAddress, DeviceType.BIKE_POWER);
 			}
 			if (!activity.cadenceAddress.isEmpty()) {
 				Log.d("MonitorActivity", "connect hr sensor " + activity.cadenceAddress);
-				activity.bleService.connect(activity.cadenceAddress, DeviceType2.HEART_RATE);
+				activity.bleService.connect(activity.cadenceAddress, DeviceType.HEARTRATE);
 			}
 			break;
 		}

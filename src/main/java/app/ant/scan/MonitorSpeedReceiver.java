@@ -11,9 +11,9 @@ import java.util.EnumSet;
 /** Delivers ANT+ speed calc callbacks. The receiver only marshals to
  * the UI thread and forwards the BigDecimal. */
 public final class MonitorSpeedReceiver extends AntPlusBikeSpeedDistancePcc.CalculatedSpeedReceiver {
-	public final ActivityHolder monitor;
+	public final ActivityOwner monitor;
 
-    public MonitorSpeedReceiver(ActivityHolder monitor, BigDecimal initialSpeed) {
+    public MonitorSpeedReceiver(ActivityOwner monitor, BigDecimal initialSpeed) {
         super(initialSpeed);
         this.monitor = monitor;
     }

@@ -9,7 +9,7 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 import com.dsi.ant.plugins.antplus.pcc.defines.RequestAccessResult;
 import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 
-import listeners.StoreButtonListener;
+import app.dialog.StoreButtonListener;
 import app.runner.DispatchTask;
 
 /**
@@ -29,41 +29,41 @@ public final class PowerAccessResultReceiver implements AntPluginPcc.IPluginAcce
         switch (result) {
             case SUCCESS:
                 // Stores the connected power device number for later matching against scan rows.
-                activity.spareCounterC = powerPcc.getAntDeviceNumber();
+                activity.powerCounter = powerPcc.getAntDeviceNumber();
                 // The code 17 selects the power state handling in DispatchTask.
                 activity.runOnUiThread(new DispatchTask(this, 17, state));
                 return;
             case CHANNEL_NOT_AVAILABLE:
                 // Toasts show only when notifications are enabled.
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "Channel Not Available", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Channel Not Available", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case ADAPTER_NOT_DETECTED:
                 // The dialog is prepared but never shown.
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
                 builder.setTitle("Missing Adapter");
                 builder.setMessage("ANT Adapter Not Available. Built-in ANT hardware or external adapter required.");
                 builder.setCancelable(false);
-                builder.setPositiveButton("Ok", new AdapterMissingClickListener(7, this));
+                builder.setPositiveButton("Ok", new DialogButtonListener(7, this));
                 return;
             case BAD_PARAMS:
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "Bad request parameters.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Bad request parameters.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case OTHER_FAILURE:
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "RequestAccess failed. See logcat for details.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "RequestAccess failed. See logcat for details.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             // Always shown as a dialog, since the user must install or update the plugin service
             // to continue.
             case DEPENDENCY_NOT_INSTALLED:
-                AlertDialog.Builder dependencyBuilder = new AlertDialog.Builder(activity.context);
+                AlertDialog.Builder dependencyBuilder = new AlertDialog.Builder(activity.activity);
                 dependencyBuilder.setTitle("Missing Dependency");
                 StringBuilder sb = new StringBuilder();
                 sb.append("The required service\n\"");
@@ -81,14 +81,14 @@ public final class PowerAccessResultReceiver implements AntPluginPcc.IPluginAcce
                 return;
             case UNRECOGNIZED:
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "Failed: UNRECOGNIZED. PluginLib Upgrade Required?", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Failed: UNRECOGNIZED. PluginLib Upgrade Required?", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             // Reports any result this switch does not list by its name.
             default:
                 if (activity.notificationsEnabled) {
-                    Toast.makeText(activity.context, "Unrecognized result: " + result, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Unrecognized result: " + result, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

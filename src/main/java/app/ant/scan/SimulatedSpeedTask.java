@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.util.Random;
 import java.util.TimerTask;
 
-import tasks.TaskRunnable;
+import app.monitor.tasks.MonitorUpdateTask;
 
 /** Timer tasks for the demo mode: generate simulated samples, stop the
  * demo, or hop back to the UI thread. */
@@ -50,13 +50,13 @@ public final class SimulatedSpeedTask extends TimerTask {
 				// While no sprint offset is left, start a sprint with a 1 in 50 chance.
 				if (activity.demoSpeed <= 0) {
 					// Rolled again every tick while demoSpeed stays at or below zero.
-					activity.demoFlagA = (new Random().nextInt(50) == 1);
+					activity.autoPower = (new Random().nextInt(50) == 1);
 				}
-				if (activity.demoFlagA) {
+				if (activity.autoPower) {
 					// The sprint lasts 10 to 29 ticks and aims for an offset of 5 to 15.
 					activity.demoElapsedSeconds = new Random().nextInt(20) + 10;
 					activity.demoCadence = 5 + new Random().nextFloat() * 10;
-					activity.demoFlagA = false;
+					activity.autoPower = false;
 
 					Log.d("MonitorActivity", "Sprint for " + activity.demoElapsedSeconds
 							+ "sec");

@@ -3,7 +3,7 @@ package app.ant.scan;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 
 /**
- * Marks the first adapter entry matching activity.speedDistanceDeviceNumber; if that number was
+ * Marks the first adapter entry matching activity.speedCounter; if that number was
  * never set by a successful access, nothing is matched.
  */
 public final class SpeedDistanceStateUpdateTask implements Runnable {
@@ -17,8 +17,8 @@ public final class SpeedDistanceStateUpdateTask implements Runnable {
     public void run() {
         // LOOP THROUGH EVERY DEVICE RECEIVED VIA ANT PLUS AND FILTER BY SPEED DISTANCE ANT DEVICE NUMBER
         //noinspection Convert2streamapi
-        for (ScanResultEntry scanResultEntry: receiver.activity.adapter.entries)
-            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.speedDistanceDeviceNumber)
+        for (ScanResultEntry scanResultEntry: receiver.activity.adapter.items)
+            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.speedCounter)
             {
                 scanResultEntry.state = state; // SETS CURRENT SPEED DISTANCE DEVICE STATE
                 // REFRESH THE DEVICE LIST

@@ -49,7 +49,7 @@ import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.ant.scan.CadenceAccessTask;
+import app.ant.scan.ActivityOwner;
 import app.ant.scan.MonitorActionRunnable;
 import app.ant.scan.MonitorServiceConnection;
 import app.ant.scan.SimulatedSpeedTask;
@@ -271,7 +271,7 @@ public final class MonitorUpdateTask implements Runnable {
         updateMetrics();
         break;
       case 16:
-        CadenceAccessTask runnable = (CadenceAccessTask) this.target;
+        ActivityOwner runnable = (ActivityOwner) this.target;
         MonitorActivity monitor = runnable.activity;
         monitor.heartRatePccRelease = AntPlusBikeCadencePcc.requestAccess(
           monitor.activityContext,
@@ -339,7 +339,7 @@ public final class MonitorUpdateTask implements Runnable {
             if (task.activity.powerTimestamp > 3L) {
                 dataValue = 0f;
                 task.activity.virtualPowerView.setText("---");
-                task.activity.virtualPowerUnitView.setText("------");
+                task.activity.speedView.setText("------");
                 if (!task.activity.speedSensorFound) {
                     task.activity.powerView.setText("---");
                     task.activity.powerUnitView.setText("------");
@@ -348,7 +348,7 @@ public final class MonitorUpdateTask implements Runnable {
                 speedValue = 0;
             } else {
                 speedValue = task.activity.interpolatePower(dataValue);
-                task.activity.powerSum += speedValue;
+                task.activity.pendingIntB += speedValue;
                 task.activity.pendingDoubleA += (double) dataValue;
                 if (!task.activity.speedSensorFound) {
                     if (task.activity.effortSeries != null) {
@@ -360,11 +360,11 @@ public final class MonitorUpdateTask implements Runnable {
 
                     task.activity.powerView.setText(String.format("%d", speedValue));
                     task.activity.powerUnitView.setText(
-                            String.format("Avg %d", Math.round((float) task.activity.powerSum / (float) task.activity.lastTickTime))
+                            String.format("Avg %d", Math.round((float) task.activity.pendingIntB / (float) task.activity.lastTickTime))
                     );
                 }
                 task.activity.virtualPowerView.setText(String.format("%.1f", dataValue));
-                task.activity.virtualPowerUnitView.setText(String.format("Avg %.1f", task.activity.pendingDoubleA / (double) task.activity.lastTickTime));
+                task.activity.speedView.setText(String.format("Avg %.1f", task.activity.pendingDoubleA / (double) task.activity.lastTickTime));
             }
 
             if (!task.activity.speedSensorFound && task.activity.effortSeries != null) {

@@ -1,6 +1,6 @@
 package com.daldetec.virtualpower;
 
-import tasks.StopAdvertisingTask;
+import app.monitor.tasks.MonitorUpdateTask;
 
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -11,12 +11,16 @@ import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.AdvertiseData;
+import android.bluetooth.le.AdvertiseSettings;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.ParcelUuid;
 import android.util.Log;
 
 import app.ant.scan.AdvertiseCallbackImpl;
@@ -66,7 +70,7 @@ public class BleAdvertisementService extends Service {
   public final Handler handler = new Handler();
   public String originalDeviceName;
   public final GattServerCallback gattServerCallback = new GattServerCallback(this);
-  public final StopAdvertisingTask stopAdvertisingTask = new StopAdvertisingTask(20, this);
+  public final MonitorUpdateTask stopAdvertisingTask = new MonitorUpdateTask(20, this);
   public final AdvertiseCallbackImpl advertiseCallback = new AdvertiseCallbackImpl(this);
 
   @Override
@@ -271,5 +275,32 @@ public class BleAdvertisementService extends Service {
         gattServer.notifyCharacteristicChanged(device, characteristic, false);
       }
     }
+  }
+
+  /**
+   * Advertises the cycling power service once all services are added, under the adapter's name or,
+   * when the device name is not to be used, under virtual_power_meter_name.
+   */
+  public final void startAdvertising() {
+    BluetoothAdapter bluetoothAdapter = ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter();
+    if (bluetoothAdapter == null || bluetoothAdapter.getBluetoothLeAdvertiser() == null) {
+      Log.d(TAG, "Could not start advertisement. Adapter or Advertiser is null.");
+      return;
+    }
+    SharedPreferences preferences = s_2.a(this.service);
+    if (!preferences.getBoolean("use_device_name_as_service_name", true)) {
+      this.originalDeviceName = bluetoothAdapter.getName();
+      bluetoothAdapter.setName(preferences.getString("virtual_power_meter_name", this.originalDeviceName));
+    }
+    AdvertiseSettings settings = new AdvertiseSettings.Builder()
+        .setAdvertiseMode(AdvertiseSettings.ADVERTISE_MODE_LOW_LATENCY)
+        .setConnectable(true)
+        .setTimeout(0)
+        .build();
+    AdvertiseData data = new AdvertiseData.Builder()
+        .setIncludeDeviceName(true)
+        .addServiceUuid(new ParcelUuid(cyclingPowerServiceUuid))
+        .build();
+    bluetoothAdapter.getBluetoothLeAdvertiser().startAdvertising(settings, data, this.advertiseCallback);
   }
 }

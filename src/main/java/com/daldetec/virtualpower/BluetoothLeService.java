@@ -6,12 +6,15 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.ant.scan.DeviceType2;
+import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
+
 import app.ant.scan.GattCallback;
 import app.ant.scan.LeServiceBinder;
 
@@ -62,15 +65,15 @@ public class BluetoothLeService extends Service {
   /**
    * Returns the shared connection for a sensor type, or null for any type that has no GATT slot.
    */
-  public static BluetoothGatt getGattForType(DeviceType2 type2) {
+  public static BluetoothGatt getGattForType(DeviceType type2) {
     switch (type2) {
-      case HEART_RATE_SENSOR:
+      case HEARTRATE:
         return heartRateGatt;
-      case CYCLING_POWER:
+      case BIKE_POWER:
         return powerGatt;
       case BIKE_CADENCE:
         return cadenceGatt;
-      case BIKE_SPEED:
+      case BIKE_SPD:
         return speedGatt;
     }
     return null;
@@ -301,7 +304,7 @@ public class BluetoothLeService extends Service {
         }
         // This extra is an enum rather than a String like the other types, so receivers must read
         // it with the matching getter.
-        intent.putExtra(BluetoothLeService.EXTRA_TYPE, DeviceType2.UNKNOWN);
+        intent.putExtra(BluetoothLeService.EXTRA_TYPE, DeviceType.UNKNOWN);
         // The raw bytes are decoded as text in the platform charset and followed by their hex
         // dump.
         intent.putExtra(BluetoothLeService.EXTRA_DATA, new String(data) + "\n" +
@@ -376,7 +379,7 @@ public class BluetoothLeService extends Service {
     return super.onUnbind(intent);
   }
 
-  public final void connect(final String address, DeviceType2 deviceType) {
+  public final void connect(final String address, DeviceType deviceType) {
     Log.d(TAG, "connect " + address + " " + deviceType);
     if (this.bluetoothAdapter == null || address == null) {
       Log.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
@@ -392,26 +395,56 @@ public class BluetoothLeService extends Service {
         final BluetoothDevice device = this.bluetoothAdapter.getRemoteDevice(address);
         Log.d(TAG, "device: " + device.getName());
         switch (deviceType) {
-          case HEART_RATE_SENSOR:
+          case HEARTRATE:
             heartRateGatt = device.connectGatt(this, false, this.gattCallback);
             break;
           case BIKE_CADENCE:
             cadenceGatt = device.connectGatt(this, false, this.gattCallback);
             break;
-          case BIKE_SPEED:
+          case BIKE_SPD:
             speedGatt = device.connectGatt(this, false, this.gattCallback);
             break;
-          case CYCLING_POWER:
+          case BIKE_POWER:
             powerGatt = device.connectGatt(this, false, this.gattCallback);
-            break;
-          case ANT_PLUS_SENSOR:
-            /// not connected over GATT and not remembered
-            return;
-          // This type has no GATT slot, so its address is recorded but no connection is made.
-          case MUSCLE_OXYGEN_SENSOR:
             break;
         }
         this.connectedAddresses.add(address);
+      }
+    }
+  }
+
+  /** Takes the adapter from the system's Bluetooth manager; false when there is none. */
+  public final boolean initialize() {
+    bluetoothManager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
+    bluetoothAdapter = bluetoothManager == null ? null : bluetoothManager.getAdapter();
+    return bluetoothAdapter != null;
+  }
+
+  public final void close() {
+    closeGatts();
+  }
+
+  /**
+   * Turns on notifications of each known measurement characteristic that the sensor at this
+   * address offers: heart rate, cycling power and CSC.
+   */
+  public final void enableNotifications(String address) {
+    UUID[][] measurements = {{heartRateServiceUuid, heartRateMeasurementUuid},
+        {cyclingPowerServiceUuid, cyclingPowerMeasurementUuid}, {cyclingSpeedAndCadenceUuid, cscMeasurementUuid}};
+    for (BluetoothGatt gatt : new BluetoothGatt[]{powerGatt, speedGatt, cadenceGatt, heartRateGatt}) {
+      if (gatt == null || !gatt.getDevice().getAddress().equals(address)) {
+        continue;
+      }
+      for (UUID[] measurement : measurements) {
+        BluetoothGattService gattService = gatt.getService(measurement[0]);
+        BluetoothGattCharacteristic characteristic = gattService == null ? null : gattService.getCharacteristic(measurement[1]);
+        if (characteristic != null && gatt.setCharacteristicNotification(characteristic, true)) {
+          BluetoothGattDescriptor descriptor = characteristic.getDescriptor(clientConfigUuid);
+          if (descriptor != null) {
+            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            gatt.writeDescriptor(descriptor);
+          }
+        }
       }
     }
   }

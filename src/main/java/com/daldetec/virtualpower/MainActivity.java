@@ -37,7 +37,7 @@ import dialog.AlertDialogBuilder;
 import recycler.DividerItemDecoration;
 
 import prefs.PreferenceUtils;
-import prefs.StoreButtonListener;
+import app.dialog.StoreButtonListener;
 
 import crash.CrashlyticsComponent;
 
@@ -48,8 +48,8 @@ import components.ComponentRegistry;
 import settings.SettingsProvider;
 
 import app.ant.scan.DialogButtonListener;
-import ui.MenuAdapter;
-import ui.VersionAcceptListener;
+import app.ant.scan.MenuAdapter;
+import app.ant.scan.PrefDialogClickListener;
 
 import org.json.JSONException;
 
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
         MenuAdapter mAdapter = new MenuAdapter();
         mAdapter.activity = this;
         mAdapter.titles = titles;
-        mAdapter.descriptions = descriptions;
+        mAdapter.subtitles = descriptions;
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         DividerItemDecoration dividerItemDecoration =new DividerItemDecoration(recyclerView.getContext());
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
             alert.title = eulaTitle;
             alert.view = dialogView;
 
-            VersionAcceptListener versionAcceptListener = new VersionAcceptListener(this, sp, eulaKey);
+            PrefDialogClickListener versionAcceptListener = new PrefDialogClickListener(this, sp, eulaKey);
             alert.negativeButtonText = alert.context.getText(R.string.accept);
             alert.negativeButtonListener = versionAcceptListener;
             builder.setNeutralButton(R.string.privacy_policy, new DialogButtonListener(0, this));

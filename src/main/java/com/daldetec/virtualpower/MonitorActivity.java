@@ -67,8 +67,8 @@ import monitor.AntChannelListener;
 import monitor.DemoSensorListener;
 import monitor.BleAdvertConnectionListener;
 
-import preference.StoreButtonListener;
-import preference.PreferenceUtils;
+import app.dialog.StoreButtonListener;
+import prefs.PreferenceUtils;
 
 import buffer.SampleBuffer;
 
@@ -88,7 +88,7 @@ import aidl.AntChannelProviderProxy;
 import aidl.AntMessageTransport;
 import aidl.AntServiceGenericAidl;
 import aidl.AntServiceGenericProxy;
-import permission.PermissionCompat;
+import permissions.PermissionCompat;
 import receiver.ReceiverCompat;
 
 public class MonitorActivity extends BaseActivity {
@@ -320,7 +320,7 @@ public class MonitorActivity extends BaseActivity {
         this.speedAddress = this.sharedPrefs.getString(getString(R.string.speed_address_key), "");
 
         // Prefs Settings
-        SharedPreferences preferences = PreferenceUtils.getPreferences(activityContext);
+        SharedPreferences preferences = PreferenceUtils.getDefaultPreferences(activityContext);
         // Numeric settings are stored as strings. A non-integer value throws NumberFormatException
         // here, before the range checks below run.
         this.antDeviceNumber = Integer.parseInt(preferences.getString("ant_device_number", String.valueOf(100)));
@@ -554,7 +554,7 @@ public class MonitorActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionCompat.checkPermission(activityContext, "android.permission.BLUETOOTH") != 0 || PermissionCompat.checkPermission(activityContext, "android.permission.BLUETOOTH_CONNECT") != 0 || PermissionCompat.checkPermission(activityContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (PermissionCompat.checkSelfPermission(activityContext, "android.permission.BLUETOOTH") != 0 || PermissionCompat.checkSelfPermission(activityContext, "android.permission.BLUETOOTH_CONNECT") != 0 || PermissionCompat.checkSelfPermission(activityContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 PermissionCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"});
             } else {
                 registerGattReceiver();
@@ -796,7 +796,7 @@ public class MonitorActivity extends BaseActivity {
                 Log.d(TAG, "Bluetooth is currently disabled... enabling.");
                 // Bluetooth is enabled only when BLUETOOTH_CONNECT is granted. Without it, BLE
                 // advertising is skipped for this call.
-                if (PermissionCompat.checkPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                if (PermissionCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
                     BluetoothAdapter.getDefaultAdapter().enable();
                 } else {
                     return;

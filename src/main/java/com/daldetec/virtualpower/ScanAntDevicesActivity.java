@@ -19,14 +19,14 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 import com.dsi.ant.plugins.antplus.pccbase.PccReleaseHandle;
 
-import compat.ActionBarImpl;
 import compat.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.Objects;
 
-import widget.ToolbarWrapper;
+import e.N_2;
+import l.g1_2;
 
 import recycler.DividerItemDecoration;
 
@@ -42,6 +42,7 @@ import app.ant.scan.CadenceAccessResultReceiver;
 import app.ant.scan.DeviceStateUpdater;
 import app.ant.scan.PowerAccessResultReceiver;
 import app.ant.scan.DeviceListAdapter;
+import app.ant.scan.ScanResultEntry;
 
 /**
  * Searches for ANT+ speed, cadence, power and heart-rate sensors, connects to the ones chosen, and
@@ -53,7 +54,7 @@ public class ScanAntDevicesActivity extends BaseActivity{
     public ProgressDialog progressDialog;
 
     public RecyclerView recyclerView;
-    public ArrayList devices;
+    public ArrayList<ScanResultEntry> devices;
     public AlertDialog.Builder dialogBuilder;
 
     public DeviceListAdapter adapter;
@@ -126,7 +127,7 @@ public class ScanAntDevicesActivity extends BaseActivity{
         devices = new ArrayList<>();
         DeviceListAdapter deviceListAdapter = new DeviceListAdapter();
         deviceListAdapter.activity = activity;
-        deviceListAdapter.devices = devices;
+        deviceListAdapter.items = devices;
         adapter = deviceListAdapter;
         recyclerView.setAdapter(deviceListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
@@ -168,16 +169,16 @@ public class ScanAntDevicesActivity extends BaseActivity{
         }
 
         // show the home-as-up (4) and home (2) display options
-        ActionBarImpl actionBar = this.getActionBarImpl();
+        N_2 actionBar = this.k();
         Objects.requireNonNull(actionBar);
-        ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.toolbarWrapper;
-        int displayOptions = toolbarWrapper.displayOptions;
-        actionBar.displayHomeAsUpSet = true;
+        g1_2 toolbarWrapper = (g1_2) actionBar.j;
+        int displayOptions = toolbarWrapper.b;
+        actionBar.m = true;
         // Sets display-option bit 4 (home-as-up) while keeping the other bits, e.g. 2 becomes 6.
-        toolbarWrapper.setDisplayOptions(displayOptions & ~4 | 4);
-        ToolbarWrapper toolbarWrapper1 = (ToolbarWrapper) this.getActionBarImpl().toolbarWrapper;
+        toolbarWrapper.a(displayOptions & ~4 | 4);
+        g1_2 toolbarWrapper1 = (g1_2) this.k().j;
         // Sets bit 2 (show home) in the same way.
-        toolbarWrapper1.setDisplayOptions(toolbarWrapper1.displayOptions & ~2 | 2);
+        toolbarWrapper1.a(toolbarWrapper1.b & ~2 | 2);
     }
 
 

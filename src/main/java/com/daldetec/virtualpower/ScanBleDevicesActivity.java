@@ -30,7 +30,7 @@ import e.l_2;
 
 import l.g1_2;
 
-import o0.j_2;
+import recycler.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -82,8 +82,8 @@ public class ScanBleDevicesActivity extends l_2 {
         adapter = new DeviceListAdapter2(activity, devices);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        final j_2 itemDecoration = new j_2(recyclerView.getContext());
-        recyclerView.g(itemDecoration);
+        final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());
+        recyclerView.addItemDecoration(itemDecoration);
         preferences = activity.getSharedPreferences(getString(R.string.shared_preference_file_key), MODE_PRIVATE);
         boolean notifications = preferences.getBoolean("notifications", false);
         // Check whether BLE is supported on the device.
@@ -151,8 +151,8 @@ public class ScanBleDevicesActivity extends l_2 {
         adapter = new DeviceListAdapter2(activity, devices);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        final j_2 itemDecoration = new j_2(recyclerView.getContext());
-        recyclerView.g(itemDecoration);
+        final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());
+        recyclerView.addItemDecoration(itemDecoration);
         startScan();
 
     }
