@@ -1,0 +1,113 @@
+package com.daldetec.virtualpower.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daldetec.virtualpower.BleAdvertisementService;
+import com.daldetec.virtualpower.BluetoothLeService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start command (not a test: surefire's patterns skip it): starts the app at its launcher as a
+ * phone would, prints the texts on screen (open dialogs included) and writes a PNG; with
+ * -Dlaunch.row=N it taps menu row N and does the same for the screen that opens.
+ *
+ *   mvn -q test -Dtest=AppLauncher [-Dlaunch.row=N] [-Dlaunch.idle=ms]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    @Test
+    public void launch() throws Exception {
+        RuntimeEnvironment.setQualifiers("w411dp-h731dp-xhdpi");
+        Phone.setUp();
+        long idle = Long.parseLong(System.getProperty("launch.idle", "1000"));
+        Activity activity = Robolectric.buildActivity(Phone.launcher()).setup().get();
+        ShadowLooper.idleMainLooper(idle, TimeUnit.MILLISECONDS);
+        show(activity);
+        String row = System.getProperty("launch.row", "");
+        if (!row.isEmpty()) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.dismiss();
+            }
+            activity = Phone.tapMenuRow(activity, Integer.parseInt(row));
+            ShadowLooper.idleMainLooper(idle, TimeUnit.MILLISECONDS);
+            show(activity);
+        }
+    }
+
+    private static void show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getName());
+        dump(root, 1);
+        png(root, activity.getClass().getSimpleName());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("== dialog over " + activity.getClass().getSimpleName());
+                dump(dialog.getWindow().getDecorView(), 1);
+                png(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+            }
+        }
+    }
+
+    private static void png(View root, String name) throws Exception {
+        File file = new File("target/launch/" + name + ".png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: " + file.getAbsolutePath());
+    }
+
+    private static void dump(View v, int depth) {
+        if (!v.isShown()) {
+            return;
+        }
+        StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                line.append(' ').append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException e) {
+                line.append(" id=0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), depth + 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.daldetec.virtualpower.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldetec.virtualpower.BleAdvertisementService;
+import com.daldetec.virtualpower.BluetoothLeService;
+import com.daldetec.virtualpower.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What a phone does for the app: permissions, Bluetooth, the services it binds, starting screens. */
+public final class Phone {
+    private Phone() {
+    }
+
+    /** Grants the permissions, turns Bluetooth on and registers the binders of the app's services. */
+    public static void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        bind(BluetoothLeService.class);
+        bind(BleAdvertisementService.class);
+    }
+
+    private static void bind(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Service service = Robolectric.buildService(type).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
+                new ComponentName(app, type), service.onBind(null));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> launcher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /** Taps row N of the launcher's menu and starts the screen it asks for. */
+    @SuppressWarnings("unchecked")
+    public static Activity tapMenuRow(Activity launcher, int row) throws ClassNotFoundException {
+        RecyclerView list = launcher.findViewById(R.id.recyclerView);
+        View rowView = ((ViewGroup) list.getChildAt(0)).getChildAt(row);
+        rowView.findViewById(R.id.menu_item).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
