@@ -1,0 +1,6 @@
+// Stand-in for Play services measurement's thread check (invented name).
+package app.core;
+
+public interface ComponentState {
+    void q();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AIDL interface (invented name).
+package app.ipc;
+
+public interface IpcInterface {
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Play services measurement flag supplier (obfuscated name): o supplies its flag table.
+package com.google.android.gms.internal.measurement;
+
+import java.util.function.Supplier;
+
+public final class F3 {
+    public static final Supplier<Object> o = H3::new;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Play services measurement flag table (obfuscated name).
+package com.google.android.gms.internal.measurement;
+
+public final class H3 {
+    public static final MeasurementFlag a = new MeasurementFlag(false);
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Play services measurement flag table (obfuscated name).
+package com.google.android.gms.internal.measurement;
+
+public final class g4 {
+    public static final MeasurementFlag a = new MeasurementFlag(false);
+    public static final MeasurementFlag b = new MeasurementFlag(false);
+    public static final MeasurementFlag c = new MeasurementFlag(false);
+    public static final MeasurementFlag d = new MeasurementFlag(false);
+}

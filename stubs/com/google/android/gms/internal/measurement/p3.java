@@ -1,0 +1,7 @@
+// Stand-in for a Play services measurement flag table (obfuscated name).
+package com.google.android.gms.internal.measurement;
+
+public final class p3 {
+    public static final MeasurementFlag a = new MeasurementFlag(false);
+    public static final MeasurementFlag b = new MeasurementFlag(false);
+}
