@@ -1,0 +1,7 @@
+// Stand-in for Kotlin's Continuation (obfuscated name).
+package P2;
+
+public interface c {
+    /** releaseIntercepted. */
+    void o();
+}

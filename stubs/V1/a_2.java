@@ -1,0 +1,5 @@
+// Stand-in for Firebase's AnalyticsConnector (obfuscated name).
+package V1;
+
+public interface a_2 {
+}

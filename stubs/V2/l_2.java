@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's Function1 (obfuscated name).
+package V2;
+
+public interface l_2 {
+    Object l(Object value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' ConnectionResult: its status code o.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public int o;
+}
