@@ -35,7 +35,7 @@ import endicon.DropdownIconDelegate;
 import endicon.IconDelegate;
 import executors.TaskQueue;
 import fileio.FileMapping;
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import metadata.MetadataReader;
 import services.ServiceLookup;
 import services.ServiceNames;
@@ -253,7 +253,7 @@ public final class MonitorUpdateTask implements Runnable {
         }
         break;
       case 12:
-        Plot.a((Plot) this.target);
+        ((Plot) this.target).redraw();
         break;
       case 13:
         ((com.google.android.material.timepicker.e_2) this.target).m();
