@@ -1,0 +1,10 @@
+// Stand-in for the ANT radio library's adapter provider handle.
+package adapter;
+
+public class AdapterProvider {
+    public final int value;
+
+    public AdapterProvider(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the ANT radio library's ChannelType.
+package channelconfig;
+
+public enum ChannelType { BIDIRECTIONAL_MASTER }

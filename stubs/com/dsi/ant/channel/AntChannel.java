@@ -1,0 +1,32 @@
+// Stand-in for the ANT radio library's AntChannel: a channel of the SimulatedAntRadio; broadcast payloads are kept in order.
+package com.dsi.ant.channel;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.dsi.ant.channel.ipc.aidl.AntChannelCommunicatorAidl;
+
+import java.util.List;
+
+import antchannel.AntException;
+import events.AntEventHandler;
+
+public class AntChannel {
+    public final AntEventHandler o = new AntEventHandler();
+    public final AntChannelCommunicatorAidl n;
+    public boolean p;
+    public final List<byte[]> payloads;
+
+    public AntChannel(AntChannelCommunicatorAidl n, List<byte[]> payloads) {
+        this.n = n;
+        this.payloads = payloads;
+    }
+
+    // Checks a command's result bundle; the simulated radio fails no command.
+    public static void a(Bundle result) throws RemoteException, AntException {
+    }
+
+    public void b(byte[] data) throws RemoteException {
+        payloads.add(data.clone());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ANT radio library's channel event dispatcher: hands messages from the radio to the installed callback.
+package events;
+
+import com.dsi.ant.channel.IAntChannelEventHandler;
+import com.dsi.ant.message.fromant.MessageFromAntType;
+import com.dsi.ant.message.ipc.AntMessageParcel;
+
+public class AntEventHandler {
+    public IAntChannelEventHandler callback;
+
+    // Driver hook: a message arriving from the radio.
+    public void deliver(MessageFromAntType type, byte[] data) {
+        AntMessageParcel message = new AntMessageParcel();
+        message.messageType = type.id;
+        message.messageData = data;
+        callback.onReceiveMessage(type, message);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the ANT radio library's AntMessageParcel CREATOR: reads what AntMessageParcel.writeToParcel writes.
+package messagecreator;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dsi.ant.message.ipc.AntMessageParcel;
+
+public class AntMessageCreator implements Parcelable.Creator<AntMessageParcel> {
+    public AntMessageCreator(int kind) {
+    }
+
+    @Override
+    public AntMessageParcel createFromParcel(Parcel in) {
+        AntMessageParcel message = new AntMessageParcel();
+        in.readInt();
+        in.readInt();
+        message.messageType = in.readInt();
+        message.messageData = in.createByteArray();
+        return message;
+    }
+
+    @Override
+    public AntMessageParcel[] newArray(int size) {
+        return new AntMessageParcel[size];
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ANT radio library's channel control message: ANT message 0x4B carrying the control value.
+package messages;
+
+import messagebase.AntMessageBase;
+
+public class ChannelControlMessage extends AntMessageBase {
+    public ChannelControlMessage(int value) {
+        super(0x4B, new byte[] {(byte) value});
+    }
+}
