@@ -35,7 +35,7 @@ public class SimulatedSensor {
     public final List<AntPluginPcc> pccs = new ArrayList<>();
     private long heartBeatCount;
 
-    public SimulatedSensor(DeviceType type, int deviceNumber, String name, int rssi) {
+    private SimulatedSensor(DeviceType type, int deviceNumber, String name, int rssi) {
         this.type = type;
         this.deviceNumber = deviceNumber;
         this.name = name;
