@@ -99,9 +99,9 @@ public final class SimulatedSpeedTask extends TimerTask {
 
 			// Continue on the UI thread.
 			default: {
-				// Re-posts this task wrapped in a TaskRunnable, so the follow-up work runs on the
+				// Re-posts this task wrapped in a MonitorUpdateTask, so the follow-up work runs on the
 				// UI thread.
-				activity.runOnUiThread(new TaskRunnable(15, this));
+				activity.runOnUiThread(new MonitorUpdateTask(15, this));
 				break;
 			}
 		}

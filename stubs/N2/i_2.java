@@ -1,0 +1,5 @@
+// Stand-in for a Kotlin CoroutineContext (obfuscated name).
+package N2;
+
+public interface i_2 {
+}
