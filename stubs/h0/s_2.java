@@ -1,0 +1,31 @@
+// Stand-in for AndroidX preference's PreferenceManager (obfuscated name), over the framework PreferenceFragment's manager.
+package h0;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceScreen;
+
+import com.daldetec.virtualpower.R;
+
+import prefs.PreferenceUtils;
+
+public class s_2 {
+    private final o_2 fragment;
+    /** mPreferenceScreen. */
+    public Object g;
+
+    public s_2(o_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /** inflateFromResource(context, the settings XML, null). */
+    public PreferenceScreen f(Context context) {
+        return new PreferenceScreen(fragment.getPreferenceManager().inflateFromResource(context, R.xml.root_preferences, null));
+    }
+
+    /** getDefaultSharedPreferences. */
+    public static SharedPreferences a(Context context) {
+        return PreferenceUtils.getDefaultPreferences(context);
+    }
+}
