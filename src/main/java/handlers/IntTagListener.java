@@ -1,0 +1,27 @@
+package handlers;
+
+import h0.i_2;
+
+import java.io.Serializable;
+
+/**
+ * Accepts an ANT+ device number 1..65535. The monitor parses it with Integer.parseInt, so empty or
+ * non-numeric text is refused.
+ */
+public final class IntTagListener implements i_2 {
+    public final int kind;
+
+    public IntTagListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final boolean b(Serializable newValue) {
+        try {
+            int number = Integer.parseInt((String) newValue);
+            return number >= 1 && number <= 65535;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+}
