@@ -2,6 +2,7 @@ package com.daldetec.virtualpower;
 
 import listeners.PreferenceListener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -117,7 +118,7 @@ public class SettingsActivity extends l_2 {
             /**
              * Obtain shared preferences
              */
-            SharedPreferences flags = SettingsActivity.instance.getSharedPreferences(k().getString(R.string.device_flag_preference_key), MODE_PRIVATE);
+            SharedPreferences flags = SettingsActivity.instance.getSharedPreferences(k().getString(R.string.device_flag_preference_key), Context.MODE_PRIVATE);
 
             /**
              * Disable BLE switch on UI if advertisement is not supported by the device
