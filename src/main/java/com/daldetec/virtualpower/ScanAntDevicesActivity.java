@@ -144,7 +144,7 @@ public class ScanAntDevicesActivity extends BaseActivity{
 
         //load shared preferences
         preferences=activity.getSharedPreferences(getString(R.string.flags),Context.MODE_PRIVATE);
-        notificationsEnabled=preferences.getBoolean("notifications",false);
+        notificationsEnabled=prefs.PreferenceUtils.getDefaultPreferences(activity).getBoolean("notifications",false);
 
         //check if Ant+ plugin is installed
         if(AntPluginPcc.getInstalledPluginsVersionNumber(activity)>0)
