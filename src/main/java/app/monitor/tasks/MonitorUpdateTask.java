@@ -390,12 +390,12 @@ public final class MonitorUpdateTask implements Runnable {
 
             if (task.activity.virtualPowerSeries != null) {
                 if (task.activity.virtualPowerSeries.size() > task.activity.domainSize) {
-                    task.activity.powerSeries.removeFirst();
+                    task.activity.speedSeries.removeFirst();
                     task.activity.virtualPowerSeries.removeFirst();
                 }
 
-                task.activity.powerSeries.addLast(null, speedValue);
-                task.activity.virtualPowerSeries.addLast(null, dataValue);
+                task.activity.virtualPowerSeries.addLast(null, speedValue);
+                task.activity.speedSeries.addLast(null, dataValue);
             }
 
             updatedPower = true;
@@ -431,12 +431,12 @@ public final class MonitorUpdateTask implements Runnable {
                 task.activity.updateAntPower(dataValue.intValue());
             }
 
-            if (task.activity.speedSeries != null) {
-                if (task.activity.speedSeries.size() > task.activity.domainSize) {
-                    task.activity.speedSeries.removeFirst();
+            if (task.activity.powerSeries != null) {
+                if (task.activity.powerSeries.size() > task.activity.domainSize) {
+                    task.activity.powerSeries.removeFirst();
                 }
 
-                task.activity.speedSeries.addLast(null, dataValue.intValue());
+                task.activity.powerSeries.addLast(null, dataValue.intValue());
             }
 
             if (task.activity.effortSeries != null) {

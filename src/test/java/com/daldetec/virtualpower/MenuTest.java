@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +29,9 @@ public class MenuTest {
         assertEquals(6, rows.getChildCount());
         for (int row = 0; row < 6; row++) {
             assertEquals(titles[row], ((TextView) rows.getChildAt(row).findViewById(R.id.menu_item_title)).getText().toString());
-            assertEquals(screens[row], Phone.tapMenuRow(main, row).getClass());
+            ActivityController<? extends Activity> screen = Phone.tapMenuRow(main, row);
+            assertEquals(screens[row], screen.get().getClass());
+            screen.destroy();
         }
     }
 }

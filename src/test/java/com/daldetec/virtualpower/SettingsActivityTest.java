@@ -3,7 +3,6 @@ package com.daldetec.virtualpower;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,9 +89,9 @@ public class SettingsActivityTest {
         start();
         tap("use_device_name_as_service_name");
         String[][] cases = { // key, refused values ..., accepted value
-                {"rider_weight", "29", "301", "80"},
-                {"rider_ftp", "49", "701", "300"},
-                {"bike_wheel_size", "999", "10001", "2100"},
+                {"rider_weight", "", "29", "301", "80"},
+                {"rider_ftp", "", "49", "701", "300"},
+                {"bike_wheel_size", "", "999", "10001", "2100"},
                 {"power_curve_profile", "", "100,200,300", "0,300,200,400", "0,100,x,300", "0,100,200,3001", "50,100,200,400"},
                 {"virtual_power_meter_name", "My meter", "meter!", "Trainer1"},
                 {"ant_device_number", "", "0", "12345"}};
@@ -105,9 +104,6 @@ public class SettingsActivityTest {
             type(c[0], c[c.length - 1]);
             assertEquals(c[c.length - 1], prefs.getString(c[0], null));
         }
-        // The integer validators throw on empty text, as their comments say; nothing is saved.
-        assertThrows(NumberFormatException.class, () -> type("rider_ftp", ""));
-        assertEquals("300", prefs.getString("rider_ftp", null));
     }
 
     @Test

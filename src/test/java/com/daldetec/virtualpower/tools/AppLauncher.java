@@ -1,24 +1,12 @@
 package com.daldetec.virtualpower.tools;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.daldetec.virtualpower.BleAdvertisementService;
-import com.daldetec.virtualpower.BluetoothLeService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +45,7 @@ public class AppLauncher {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 dialog.dismiss();
             }
-            activity = Phone.tapMenuRow(activity, Integer.parseInt(row));
+            activity = Phone.tapMenuRow(activity, Integer.parseInt(row)).get();
             ShadowLooper.idleMainLooper(idle, TimeUnit.MILLISECONDS);
             show(activity);
         }

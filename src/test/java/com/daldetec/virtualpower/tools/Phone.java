@@ -21,6 +21,7 @@ import com.daldetec.virtualpower.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What a phone does for the app: permissions, Bluetooth, the services it binds, starting screens. */
@@ -56,13 +57,13 @@ public final class Phone {
 
     /** Taps row N of the launcher's menu and starts the screen it asks for. */
     @SuppressWarnings("unchecked")
-    public static Activity tapMenuRow(Activity launcher, int row) throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> tapMenuRow(Activity launcher, int row) throws ClassNotFoundException {
         RecyclerView list = launcher.findViewById(R.id.recyclerView);
         View rowView = ((ViewGroup) list.getChildAt(0)).getChildAt(row);
         rowView.findViewById(R.id.menu_item).performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 }
