@@ -38,7 +38,7 @@ public class AppLauncher {
         Phone.setUp();
         long idle = Long.parseLong(System.getProperty("launch.idle", "1000"));
         Activity activity = Robolectric.buildActivity(Phone.launcher()).setup().get();
-        ShadowLooper.idleMainLooper(idle, TimeUnit.MILLISECONDS);
+        pass(idle);
         show(activity);
         String row = System.getProperty("launch.row", "");
         if (!row.isEmpty()) {
@@ -46,8 +46,16 @@ public class AppLauncher {
                 dialog.dismiss();
             }
             activity = Phone.tapMenuRow(activity, Integer.parseInt(row)).get();
-            ShadowLooper.idleMainLooper(idle, TimeUnit.MILLISECONDS);
+            pass(idle);
             show(activity);
+        }
+    }
+
+    /** Lets the time pass on the clock and for the app's timers, which run on real time. */
+    private static void pass(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -56,11 +64,12 @@ public class AppLauncher {
         System.out.println("== " + activity.getClass().getName());
         dump(root, 1);
         png(root, activity.getClass().getSimpleName());
+        int n = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 System.out.println("== dialog over " + activity.getClass().getSimpleName());
                 dump(dialog.getWindow().getDecorView(), 1);
-                png(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+                png(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog" + ++n);
             }
         }
     }
