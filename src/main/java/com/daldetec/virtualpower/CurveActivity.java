@@ -108,7 +108,7 @@ public class CurveActivity extends BaseActivity {
         double[] yresults = new double[yVals.size()+1];
 
         for (int i=0;i<yVals.size()+1;i++){
-            // Nodes are 10 km/h apart: with six profile values, xresults is {0,10,20,30,40,50}.
+            // Nodes are 10 km/h apart: with six profile values, xresults is {0,10,20,30,40,50,60}.
             xresults[i]=i*10;
         }
         int index=0;
