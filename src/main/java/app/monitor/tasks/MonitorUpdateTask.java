@@ -19,6 +19,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.androidplot.Plot;
 import com.androidplot.xy.SimpleXYSeries;
+import com.daldetec.virtualpower.BleAdvertisementService;
 import com.daldetec.virtualpower.MonitorActivity;
 import com.daldetec.virtualpower.ScanBleDevicesActivity;
 import com.dsi.ant.plugins.antplus.pcc.AntPlusBikeCadencePcc;
@@ -284,6 +285,9 @@ public final class MonitorUpdateTask implements Runnable {
         break;
       case 17:
         ((ScanBleDevicesActivity) this.target).startScan();
+        break;
+      case 20:
+        ((BleAdvertisementService) this.target).stopAdvertising();
         break;
       default:
         ((CarouselLayoutManager) this.target).l0();

@@ -217,6 +217,20 @@ public class BleAdvertisementService extends Service {
 
   @Override
   public final void onDestroy() {
+    stopAdvertising();
+
+    if (this.gattServer != null) {
+      this.gattServer.close();
+      this.gattServer = null;
+    }
+
+    // Removes any pending stop task so it cannot run after the service has been destroyed.
+    this.handler.removeCallbacks(this.stopAdvertisingTask);
+
+    super.onDestroy();
+  }
+
+  public final void stopAdvertising() {
     // Advertising is stopped only if it was started, and the adapter name is restored only after
     // advertising has stopped.
     if (!this.advertising) {
@@ -242,16 +256,6 @@ public class BleAdvertisementService extends Service {
         Log.d(TAG, "Could not stop advertisement. Adapter or Advertiser is null.");
       }
     }
-
-    if (this.gattServer != null) {
-      this.gattServer.close();
-      this.gattServer = null;
-    }
-
-    // Removes any pending stop task so it cannot run after the service has been destroyed.
-    this.handler.removeCallbacks(this.stopAdvertisingTask);
-
-    super.onDestroy();
   }
 
   /**
