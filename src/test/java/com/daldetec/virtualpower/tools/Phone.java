@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,8 @@ import com.daldetec.virtualpower.BleAdvertisementService;
 import com.daldetec.virtualpower.BluetoothLeService;
 import com.daldetec.virtualpower.R;
 
+import antservice.SimulatedAntRadio;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** What a phone does for the app: permissions, Bluetooth, the services it binds, starting screens. */
 public final class Phone {
+    /** The ANT Radio Service the monitor binds to broadcast its power. */
+    public static SimulatedAntRadio antRadio;
+    /** The monitor's BLE advertising service, whose GATT server connected clients read. */
+    public static BleAdvertisementService advertiser;
+
     private Phone() {
     }
 
@@ -36,16 +45,31 @@ public final class Phone {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // A name short enough to advertise with a 16-bit service UUID.
+        BluetoothAdapter.getDefaultAdapter().setName("Phone");
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         bind(BluetoothLeService.class);
-        bind(BleAdvertisementService.class);
+        advertiser = (BleAdvertisementService) bind(BleAdvertisementService.class);
+        // The Bluetooth stack confirms each service the GATT server adds.
+        for (int i = 0; i < advertiser.gattServer.getServices().size(); i++) {
+            shadowOf(advertiser.gattServer).getGattServerCallback().onServiceAdded(BluetoothGatt.GATT_SUCCESS, advertiser.gattServer.getServices().get(i));
+        }
+        // The ANT Radio Service, installed (as on phones with an ANT chip) whether or not the ANT+ plugins are.
+        PackageInfo antService = new PackageInfo();
+        antService.packageName = "com.dsi.ant.service.socket";
+        antService.versionCode = 40702;
+        shadowOf(app.getPackageManager()).installPackage(antService);
+        antRadio = new SimulatedAntRadio(8);
+        Intent antIntent = new Intent("com.dsi.ant.bind.AntService").setClassName("com.dsi.ant.service.socket", "com.dsi.ant.service.AntRadioService");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(antIntent, antIntent.getComponent(), antRadio);
     }
 
-    private static void bind(Class<? extends Service> type) {
+    private static Service bind(Class<? extends Service> type) {
         Application app = RuntimeEnvironment.getApplication();
         Service service = Robolectric.buildService(type).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
                 new ComponentName(app, type), service.onBind(null));
+        return service;
     }
 
     @SuppressWarnings("unchecked")
