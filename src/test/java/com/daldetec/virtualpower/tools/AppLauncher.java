@@ -8,8 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daldetec.virtualpower.MonitorActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -48,6 +51,7 @@ public class AppLauncher {
             activity = Phone.tapMenuRow(activity, Integer.parseInt(row)).get();
             pass(idle);
             show(activity);
+            broadcasts();
         }
     }
 
@@ -71,6 +75,19 @@ public class AppLauncher {
                 dump(dialog.getWindow().getDecorView(), 1);
                 png(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog" + ++n);
             }
+        }
+    }
+
+    /** What the phone's radios send for the app: the last ANT+ page and BLE cycling power measurement. */
+    private static void broadcasts() {
+        List<byte[]> pages = Phone.antRadio.payloads;
+        byte[] measurement = Phone.advertiser.cyclingPowerMeasurement.getValue();
+        if (!pages.isEmpty()) {
+            byte[] page = pages.get(pages.size() - 1);
+            System.out.printf("== ANT+ pages sent: %d, last %s (power %d W)%n", pages.size(), MonitorActivity.toHexString(page), (page[6] & 0xFF) | (page[7] & 0xFF) << 8);
+        }
+        if (measurement != null) {
+            System.out.printf("== BLE cycling power measurement: %s (power %d W)%n", MonitorActivity.toHexString(measurement), (measurement[2] & 0xFF) | (measurement[3] & 0xFF) << 8);
         }
     }
 
