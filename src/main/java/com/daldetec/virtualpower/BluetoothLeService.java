@@ -232,9 +232,7 @@ public class BluetoothLeService extends Service {
 
         Log.d(TAG, String.format("speed: %3.1f", speed));
 
-        // When speed data is present, the cadence fields start 6 bytes further on. If both kinds
-        // of data are present, cadence overwrites the type and value, so only cadence is
-        // broadcast.
+        // When speed data is present, the cadence fields start 6 bytes further on.
         offset += 6;
         intent.putExtra(BluetoothLeService.EXTRA_TYPE, "Bike Speed Sensors");
         intent.putExtra(BluetoothLeService.EXTRA_DATA, String.valueOf(speed));
@@ -291,6 +289,11 @@ public class BluetoothLeService extends Service {
 
         Log.d(TAG, String.format("cadence: %d", cadence));
 
+        // With both kinds of data, the speed goes out first in its own broadcast.
+        if (hasSpeedData) {
+          service.sendBroadcast(intent);
+          intent = new Intent(BluetoothLeService.ACTION_DATA_AVAILABLE);
+        }
         intent.putExtra(BluetoothLeService.EXTRA_TYPE, "Bike Cadence Sensors");
         intent.putExtra(BluetoothLeService.EXTRA_DATA, String.valueOf(cadence));
       }
@@ -425,25 +428,24 @@ public class BluetoothLeService extends Service {
   }
 
   /**
-   * Turns on notifications of each known measurement characteristic that the sensor at this
-   * address offers: heart rate, cycling power and CSC.
+   * Turns on notifications of the measurement characteristic of each sensor kind connected at this
+   * address: heart rate, cycling power, or CSC for speed and for cadence.
    */
   public final void enableNotifications(String address) {
-    UUID[][] measurements = {{heartRateServiceUuid, heartRateMeasurementUuid},
-        {cyclingPowerServiceUuid, cyclingPowerMeasurementUuid}, {cyclingSpeedAndCadenceUuid, cscMeasurementUuid}};
-    for (BluetoothGatt gatt : new BluetoothGatt[]{powerGatt, speedGatt, cadenceGatt, heartRateGatt}) {
-      if (gatt == null || !gatt.getDevice().getAddress().equals(address)) {
+    BluetoothGatt[] gatts = {heartRateGatt, powerGatt, speedGatt, cadenceGatt};
+    UUID[] services = {heartRateServiceUuid, cyclingPowerServiceUuid, cyclingSpeedAndCadenceUuid, cyclingSpeedAndCadenceUuid};
+    UUID[] measurements = {heartRateMeasurementUuid, cyclingPowerMeasurementUuid, cscMeasurementUuid, cscMeasurementUuid};
+    for (int i = 0; i < gatts.length; i++) {
+      if (gatts[i] == null || !gatts[i].getDevice().getAddress().equals(address)) {
         continue;
       }
-      for (UUID[] measurement : measurements) {
-        BluetoothGattService gattService = gatt.getService(measurement[0]);
-        BluetoothGattCharacteristic characteristic = gattService == null ? null : gattService.getCharacteristic(measurement[1]);
-        if (characteristic != null && gatt.setCharacteristicNotification(characteristic, true)) {
-          BluetoothGattDescriptor descriptor = characteristic.getDescriptor(clientConfigUuid);
-          if (descriptor != null) {
-            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            gatt.writeDescriptor(descriptor);
-          }
+      BluetoothGattService gattService = gatts[i].getService(services[i]);
+      BluetoothGattCharacteristic characteristic = gattService == null ? null : gattService.getCharacteristic(measurements[i]);
+      if (characteristic != null && gatts[i].setCharacteristicNotification(characteristic, true)) {
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(clientConfigUuid);
+        if (descriptor != null) {
+          descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+          gatts[i].writeDescriptor(descriptor);
         }
       }
     }
