@@ -1,6 +1,7 @@
 package app.ant.scan;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
@@ -25,17 +26,20 @@ public final class DeviceItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DeviceEntry entry = (DeviceEntry) adapter.devices.get(position);
-        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity).setTitle(name + " " + address);
-        builder.setNegativeButton(2131886134, null);
+        Context context = adapter.activity;
+        String label = name + " " + address;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setNegativeButton(2131886134, null);
         if (adapter.getConnectionStatus(entry).equals("CONNECTED")) {
-            builder.setPositiveButton(2131886153, new DeviceActionListener(adapter, position, 1));
+            builder.setTitle(2131886148).setMessage(context.getString(2131886147, label))
+                    .setPositiveButton(2131886153, new DeviceActionListener(adapter, position, 1));
         } else if (entry.state == DeviceType.BIKE_SPDCAD) {
-            builder.setItems(new CharSequence[]{DeviceType.BIKE_SPD.toString(), DeviceType.BIKE_CADENCE.toString()}, (dialog, which) -> {
+            builder.setTitle(label).setItems(new CharSequence[]{DeviceType.BIKE_SPD.toString(), DeviceType.BIKE_CADENCE.toString()}, (dialog, which) -> {
                 entry.state = which == 0 ? DeviceType.BIKE_SPD : DeviceType.BIKE_CADENCE;
                 new DeviceActionListener(adapter, position, 0).onClick(dialog, which);
             });
         } else {
-            builder.setPositiveButton(2131886142, new DeviceActionListener(adapter, position, 0));
+            builder.setTitle(2131886109).setMessage(context.getString(2131886108, label))
+                    .setPositiveButton(2131886142, new DeviceActionListener(adapter, position, 0));
         }
         builder.create().show();
     }
