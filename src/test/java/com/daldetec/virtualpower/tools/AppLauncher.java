@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * phone would, prints the texts on screen (open dialogs included) and writes a PNG; with
  * -Dlaunch.row=N it taps menu row N and does the same for the screen that opens.
  *
- *   mvn -q test -Dtest=AppLauncher [-Dlaunch.row=N] [-Dlaunch.idle=ms]
+ *   mvn -q test -Dtest=AppLauncher [-Dlaunch.row=N] [-Dlaunch.idle=ms] [-Dlaunch.ble=address=name:service,...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +46,9 @@ public class AppLauncher {
                 dialog.dismiss();
             }
             activity = Phone.tapMenuRow(activity, Integer.parseInt(row)).get();
+            if (!System.getProperty("launch.ble", "").isEmpty()) {
+                Phone.advertise(System.getProperty("launch.ble"));
+            }
             pass(idle);
             show(activity);
         }

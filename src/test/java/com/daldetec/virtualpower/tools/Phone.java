@@ -7,9 +7,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** What a phone does for the app: permissions, Bluetooth, the services it binds, starting screens. */
 public final class Phone {
@@ -46,6 +54,25 @@ public final class Phone {
         Service service = Robolectric.buildService(type).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
                 new ComponentName(app, type), service.onBind(null));
+    }
+
+    /** BLE advertisers "AA:BB:CC:DD:EE:01=Power1:1818,..." (address=name:16-bit service) answer the running scans. */
+    public static void advertise(String list) {
+        for (String item : list.split(",")) {
+            int eq = item.indexOf('='), colon = item.lastIndexOf(':');
+            advertise(item.substring(0, eq), item.substring(eq + 1, colon), Integer.parseInt(item.substring(colon + 1), 16), -60);
+        }
+    }
+
+    public static void advertise(String address, String name, int service, int rssi) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        ScanRecord record = ScanRecord.parseFromBytes(new byte[]{2, 1, 6, 3, 3, (byte) service, (byte) (service >> 8)});
+        ScanResult result = new ScanResult(device, record, rssi, SystemClock.elapsedRealtimeNanos());
+        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
     @SuppressWarnings("unchecked")
