@@ -2,30 +2,24 @@
 package com.dsi.ant.plugins.antplus.pcc.defines;
 
 public enum DeviceType {
-    BIKE_POWER(11, "Bike Power Sensors"),
-    CONTROLLABLE_DEVICE(16, "Controls"),
-    FITNESS_EQUIPMENT(17, "Fitness Equipment Devices"),
-    BLOOD_PRESSURE(18, "Blood Pressure Monitors"),
-    GEOCACHE(19, "Geocache Transmitters"),
-    ENVIRONMENT(25, "Environment Sensors"),
-    WEIGHT_SCALE(119, "Weight Sensors"),
-    HEARTRATE(120, "Heart Rate Sensors"),
-    BIKE_SPDCAD(121, "Bike Speed and Cadence Sensors"),
-    BIKE_CADENCE(122, "Bike Cadence Sensors"),
-    BIKE_SPD(123, "Bike Speed Sensors"),
-    STRIDE_SDM(124, "Stride-Based Speed and Distance Sensors"),
-    UNKNOWN(-1, "Unknown");
+    BIKE_POWER("Bike Power Sensors"),
+    CONTROLLABLE_DEVICE("Controls"),
+    FITNESS_EQUIPMENT("Fitness Equipment Devices"),
+    BLOOD_PRESSURE("Blood Pressure Monitors"),
+    GEOCACHE("Geocache Transmitters"),
+    ENVIRONMENT("Environment Sensors"),
+    WEIGHT_SCALE("Weight Sensors"),
+    HEARTRATE("Heart Rate Sensors"),
+    BIKE_SPDCAD("Bike Speed and Cadence Sensors"),
+    BIKE_CADENCE("Bike Cadence Sensors"),
+    BIKE_SPD("Bike Speed Sensors"),
+    STRIDE_SDM("Stride-Based Speed and Distance Sensors"),
+    UNKNOWN("Unknown");
 
-    private final int intValue;
     private final String displayName;
 
-    DeviceType(int intValue, String displayName) {
-        this.intValue = intValue;
+    DeviceType(String displayName) {
         this.displayName = displayName;
-    }
-
-    public int getIntValue() {
-        return intValue;
     }
 
     @Override
