@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldetec.virtualpower.BleAdvertisementService;
 import com.daldetec.virtualpower.BluetoothLeService;
 import com.daldetec.virtualpower.R;
+import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
+import com.dsi.ant.plugins.antplus.pccbase.SimulatedSensor;
 
 import antservice.SimulatedAntRadio;
 
@@ -70,6 +72,18 @@ public final class Phone {
         antRadio = new SimulatedAntRadio(8);
         Intent antIntent = new Intent("com.dsi.ant.bind.AntService").setClassName("com.dsi.ant.service.socket", "com.dsi.ant.service.AntRadioService");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(antIntent, antIntent.getComponent(), antRadio);
+    }
+
+    /** Installs the ANT+ plugins and registers simulated sensors, e.g. "BIKE_POWER:12345,HEARTRATE:222". */
+    public static void antPlus(String sensors) {
+        PackageInfo plugins = new PackageInfo();
+        plugins.packageName = "com.dsi.ant.plugins.antplus";
+        plugins.versionCode = 1;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(plugins);
+        for (String sensor : sensors.split(",")) {
+            String[] typeAndNumber = sensor.split(":");
+            SimulatedSensor.add(DeviceType.valueOf(typeAndNumber[0]), Integer.parseInt(typeAndNumber[1]), "Sensor " + typeAndNumber[1], -60);
+        }
     }
 
     private static Service bind(Class<? extends Service> type) {
