@@ -27,7 +27,7 @@ public final class MonitorDataPoster implements Runnable {
 			// new BigDecimal throws NumberFormatException on a null-free but non-numeric string,
 			// and nothing here catches it.
 			activity.addPowerSample(new BigDecimal(value)
-					.multiply(BigDecimal.valueOf(activity.wheelSizeMm / 1000)));
+					.multiply(BigDecimal.valueOf(activity.wheelSizeMm / 1000.0)));
 			break;
 		}
 
