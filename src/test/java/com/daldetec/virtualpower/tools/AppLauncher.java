@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * phone would, prints the texts on screen (open dialogs included) and writes a PNG; with
  * -Dlaunch.row=N it taps menu row N and does the same for the screen that opens.
  *
- *   mvn -q test -Dtest=AppLauncher [-Dlaunch.row=N] [-Dlaunch.idle=ms]
+ *   mvn -q test -Dtest=AppLauncher [-Dlaunch.row=N] [-Dlaunch.idle=ms] [-Dlaunch.antplus=TYPE:number,...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +36,9 @@ public class AppLauncher {
     public void launch() throws Exception {
         RuntimeEnvironment.setQualifiers("w411dp-h731dp-xhdpi");
         Phone.setUp();
+        if (!System.getProperty("launch.antplus", "").isEmpty()) {
+            Phone.antPlus(System.getProperty("launch.antplus"));
+        }
         long idle = Long.parseLong(System.getProperty("launch.idle", "1000"));
         Activity activity = Robolectric.buildActivity(Phone.launcher()).setup().get();
         pass(idle);

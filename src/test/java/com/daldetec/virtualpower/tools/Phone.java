@@ -9,6 +9,7 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldetec.virtualpower.BleAdvertisementService;
 import com.daldetec.virtualpower.BluetoothLeService;
 import com.daldetec.virtualpower.R;
+import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
+import com.dsi.ant.plugins.antplus.pccbase.SimulatedSensor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +42,18 @@ public final class Phone {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         bind(BluetoothLeService.class);
         bind(BleAdvertisementService.class);
+    }
+
+    /** Installs the ANT+ plugins and registers simulated sensors, e.g. "BIKE_POWER:12345,HEARTRATE:222". */
+    public static void antPlus(String sensors) {
+        PackageInfo plugins = new PackageInfo();
+        plugins.packageName = "com.dsi.ant.plugins.antplus";
+        plugins.versionCode = 1;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(plugins);
+        for (String sensor : sensors.split(",")) {
+            String[] typeAndNumber = sensor.split(":");
+            SimulatedSensor.add(DeviceType.valueOf(typeAndNumber[0]), Integer.parseInt(typeAndNumber[1]), "Sensor " + typeAndNumber[1], -60);
+        }
     }
 
     private static void bind(Class<? extends Service> type) {
