@@ -27,10 +27,12 @@ import org.robolectric.shadows.ShadowLooper;
  * -Dlaunch.row=N it taps menu row N and does the same for the screen that opens.
  *
  *   mvn -q test -Dtest=AppLauncher [-Dlaunch.row=N] [-Dlaunch.idle=ms] [-Dlaunch.antplus=TYPE:number,...]
+ *       [-Dlaunch.feed=TYPE:reading,...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+    private static final String feed = System.getProperty("launch.feed", "");
 
     @Test
     public void launch() throws Exception {
@@ -40,6 +42,9 @@ public class AppLauncher {
             Phone.antPlus(System.getProperty("launch.antplus"));
         }
         long idle = Long.parseLong(System.getProperty("launch.idle", "1000"));
+        if (!feed.isEmpty()) {
+            Phone.choose(feed);
+        }
         Activity activity = Robolectric.buildActivity(Phone.launcher()).setup().get();
         pass(idle);
         show(activity);
@@ -58,6 +63,9 @@ public class AppLauncher {
     private static void pass(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(50);
+            if (!feed.isEmpty() && t % 1000 == 0) {
+                Phone.feed(feed);
+            }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }

@@ -9,6 +9,7 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -22,10 +23,15 @@ import com.daldetec.virtualpower.R;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 import com.dsi.ant.plugins.antplus.pccbase.SimulatedSensor;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import prefs.PreferenceUtils;
 
 /** What a phone does for the app: permissions, Bluetooth, the services it binds, starting screens. */
 public final class Phone {
@@ -54,6 +60,46 @@ public final class Phone {
             String[] typeAndNumber = sensor.split(":");
             SimulatedSensor.add(DeviceType.valueOf(typeAndNumber[0]), Integer.parseInt(typeAndNumber[1]), "Sensor " + typeAndNumber[1], -60);
         }
+    }
+
+    /** The registered ANT+ sensors of the types listed as "TYPE:reading,...", each with its reading. */
+    private static Map<SimulatedSensor, Double> listed(String readings) {
+        Map<SimulatedSensor, Double> listed = new LinkedHashMap<>();
+        for (String reading : readings.split(",")) {
+            for (SimulatedSensor sensor : SimulatedSensor.sensors) {
+                if (sensor.type.name().equals(reading.split(":")[0])) {
+                    listed.put(sensor, Double.valueOf(reading.split(":")[1]));
+                }
+            }
+        }
+        return listed;
+    }
+
+    /** The rider's stored choices on the phone: these sensors for the monitor, demo mode off. */
+    public static void choose(String readings) {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences.Editor chosen = app.getSharedPreferences(app.getString(R.string.shared_preference_file_key), 0).edit();
+        for (SimulatedSensor sensor : listed(readings).keySet()) {
+            chosen.putInt(app.getString(switch (sensor.type) {
+                case BIKE_SPD -> R.string.key_speed_id;
+                case BIKE_SPDCAD -> R.string.key_speedcadence_id;
+                case BIKE_CADENCE -> R.string.key_cadence_id;
+                case BIKE_POWER -> R.string.key_power_id;
+                default -> R.string.key_hr_id;
+            }), sensor.deviceNumber);
+        }
+        chosen.commit();
+        PreferenceUtils.getDefaultPreferences(app).edit().putBoolean("demo_mode", false).commit();
+    }
+
+    /** Each of these sensors sends its reading once (a speed and cadence sensor as both). */
+    public static void feed(String readings) {
+        listed(readings).forEach((sensor, value) -> {
+            sensor.speed(value);
+            sensor.cadence(value);
+            sensor.power(value);
+            sensor.heartRate(value.intValue());
+        });
     }
 
     private static void bind(Class<? extends Service> type) {
