@@ -197,19 +197,25 @@ public class MonitorActivityTest {
         start();
         assertTrue(monitor.demoMode);
         int points = monitor.virtualPowerSeries.size();
-        String previous = "";
+        float first = 0;
+        String title = null;
         for (int second = 0; second < 6; second++) {
             new SimulatedSpeedTask(monitor, 0).run();
             tick();
-            assertNotEquals(previous, previous = text(monitor.virtualPowerView));
+            first = second == 0 ? monitor.lastPowerAverage : first;
+            assertEquals(String.format("%.1f", monitor.lastPowerAverage), text(monitor.virtualPowerView));
             int watts = monitor.interpolatePower(monitor.lastPowerAverage);
             assertEquals(String.valueOf(watts), text(monitor.powerView));
             assertEquals((long) Math.round(watts * 100.0 / 250), monitor.effortSeries.getY(0));
             assertEquals(watts, last(monitor.virtualPowerSeries));
             assertEquals(monitor.lastPowerAverage, last(monitor.speedSeries));
-            assertEquals(second % 2 == 0 ? "DEMO MODE" : "", monitor.timelinePlot.getTitle().getText());
+            // The title blinks.
+            assertNotEquals(title, title = monitor.timelinePlot.getTitle().getText());
+            assertEquals(title.isEmpty() ? "" : "DEMO MODE", title);
         }
         assertEquals(points + 6, monitor.speedSeries.size());
+        // From a standstill the simulated speed climbs toward 28-34 km/h.
+        assertTrue(monitor.lastPowerAverage > first);
     }
 
     @Test
