@@ -207,10 +207,10 @@ public class BluetoothLeService extends Service {
           /// by two bytes (UINT16), so we can expect an event-data roll over
           double timeFrame;
           if (lastWheelEventTime < service.lastWheelEventTime) {
-            // The event time wraps at 65536. For example, going from 65000 to 500 gives (65535 -
+            // The event time wraps at 65536. For example, going from 65000 to 500 gives (65536 -
             // 65000 + 500) / 1024, about 1.01 s. If both times are equal while the count changes,
             // timeFrame is 0 and the rate becomes infinite.
-            timeFrame = (65535.0 - service.lastWheelEventTime + lastWheelEventTime) / 1024.0;
+            timeFrame = (65536.0 - service.lastWheelEventTime + lastWheelEventTime) / 1024.0;
           } else {
             timeFrame = (lastWheelEventTime - service.lastWheelEventTime) / 1024.0;
           }
@@ -267,7 +267,7 @@ public class BluetoothLeService extends Service {
           /// the event time is a UINT16 in units of 1/1024 of a second and may roll over
           int timeDelta;
           if (lastCrankEventTime < service.lastCrankEventTime) {
-            timeDelta = 65535 - service.lastCrankEventTime + lastCrankEventTime;
+            timeDelta = 65536 - service.lastCrankEventTime + lastCrankEventTime;
           } else {
             timeDelta = lastCrankEventTime - service.lastCrankEventTime;
           }

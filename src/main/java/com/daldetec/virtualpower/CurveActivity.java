@@ -59,7 +59,7 @@ public class CurveActivity extends BaseActivity {
             // throws ArrayIndexOutOfBoundsException here.
             temp=temp[1].split("\\s*,\\s*");
         }
-        // Each entry must parse as an int below, so blanks or decimals in the stored list throw
+        // Each entry must parse as a float below, so blanks in the stored list throw
         // NumberFormatException when the plot is built.
         yVals = new ArrayList<>(Arrays.asList(temp));
 
@@ -115,7 +115,7 @@ public class CurveActivity extends BaseActivity {
         yresults[index]=0.0D;
         for (String val:yVals){
             index++;
-            yresults[index]=Integer.parseInt(val);
+            yresults[index]=Float.parseFloat(val);
         }
 
         // Lagrange interpolation through the curve points, one value per km/h

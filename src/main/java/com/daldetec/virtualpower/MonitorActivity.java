@@ -1047,8 +1047,9 @@ public class MonitorActivity extends BaseActivity {
     }
 
     public final void updateAntPower(int power) {
-        // Check if ANT service is bound and channel is ready
-        if (antServiceBound && antChannelReady) {
+        // Check if ANT service is bound, or was unbound after three seconds at zero (powerHandler is
+        // still set, so power rebinds it), and channel is ready
+        if ((antServiceBound || powerHandler != null) && antChannelReady) {
             AntChannel channel = this.antChannel;
 
             int currentVirtualPower = virtualPowerValue.intValue();

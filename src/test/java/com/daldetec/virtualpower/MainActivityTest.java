@@ -134,5 +134,7 @@ public class MainActivityTest {
         XYSeries preset = curve("Magnetic trainer:60,140,240,350,470,600", "Magnetic trainer");
         assertEquals(240, preset.getY(30).intValue());
         assertEquals(49, preset.getX(49).intValue());
+        PreferenceUtils.getDefaultPreferences(RuntimeEnvironment.getApplication()).edit().putString("power_curve_profile", "45,105,210.5,400").commit();
+        assertEquals(210, curve("custom", "Custom trainer").getY(30).intValue());
     }
 }

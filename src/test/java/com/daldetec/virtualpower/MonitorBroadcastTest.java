@@ -82,7 +82,7 @@ public class MonitorBroadcastTest {
     }
 
     @Test
-    public void antBroadcastsShownPowerAndStopsAfterThreeSecondsAtZero() {
+    public void antBroadcastsShownPowerStopsAfterThreeSecondsAtZeroAndResumes() {
         Phone.setUp();
         SimulatedAntRadio radio = Phone.antRadio;
         MonitorActivity monitor = start(true, false);
@@ -121,8 +121,16 @@ public class MonitorBroadcastTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(monitor.antServiceBound);
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(monitor.antServiceConnection));
+        // Power again rebinds the radio service; its new channel sends the pages with that power.
         second(monitor, 30);
-        assertEquals(5, radio.payloads.size());
+        assertTrue(monitor.antServiceBound);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, radio.channels.size());
+        int resumed = second(monitor, 30);
+        byte[] page = radio.payloads.get(radio.payloads.size() - 1);
+        assertEquals(0x10, page[0]);
+        assertEquals(resumed, u16(page, 6));
+        assertTrue(resumed > 100);
     }
 
     @Test
