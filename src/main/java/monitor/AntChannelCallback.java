@@ -31,8 +31,9 @@ public final class AntChannelCallback extends ActivityOwner implements AntPlugin
             return;
         }
         activity.onSensorConnected(1);
-        // The wheel circumference in metres.
-        pcc.subscribeCalculatedSpeedEvent(new MonitorSpeedReceiver(this, BigDecimal.valueOf(activity.wheelSizeMm).movePointLeft(3)));
+        // The wheel circumference in metres times 3.6, so the plugin's speed (circumference x
+        // revolutions / seconds) is in km/h.
+        pcc.subscribeCalculatedSpeedEvent(new MonitorSpeedReceiver(this, BigDecimal.valueOf(activity.wheelSizeMm * 36L).movePointLeft(4)));
         if (pcc.isSpeedAndCadenceCombinedSensor()) {
             new Handler(Looper.getMainLooper()).post(new MonitorUpdateTask(16, this));
         }

@@ -117,7 +117,15 @@ public class MonitorActivityTest {
         assertEquals("Zone 3  Tempo", monitor.effortPlot.getDomainTitle().getText());
         assertEquals("84% FTP", monitor.timelinePlot.getRangeTitle().getText());
         assertEquals(210, last(monitor.virtualPowerSeries));
-        assertEquals(30f, last(monitor.speedSeries));
+        assertEquals(30f, last(monitor.speedSeries).floatValue(), 0.05f);
+        // The rider's wheel is set to 2096 mm while the bike's is 2152 mm: the speed scales by that ratio.
+        screen.destroy();
+        settings().putString("bike_wheel_size", "2096").commit();
+        start();
+        speed.speed(30);
+        tick();
+        assertEquals(30f * 2096 / 2152, last(monitor.speedSeries).floatValue(), 0.05f);
+        assertEquals("29.2", text(monitor.virtualPowerView));
     }
 
     @Test
@@ -181,7 +189,7 @@ public class MonitorActivityTest {
         SimulatedSensor speed = sensor(DeviceType.BIKE_SPD, 4711, R.string.speed_device_id_key);
         start();
         assertEquals(75, monitor.riderWeight);
-        assertEquals(new BigDecimal("2.152"), ((AntPlusBikeSpeedDistancePcc) speed.pccs.get(0)).calculatedSpeedReceiver.wheelCircumference);
+        assertEquals(new BigDecimal("7.7472"), ((AntPlusBikeSpeedDistancePcc) speed.pccs.get(0)).calculatedSpeedReceiver.wheelCircumference);
         speed.speed(30);
         tick();
         assertEquals("240", text(monitor.powerView));
@@ -231,7 +239,7 @@ public class MonitorActivityTest {
         assertEquals("vPwr", monitor.virtualPowerSeries.getTitle());
         assertEquals(210, last(monitor.virtualPowerSeries));
         assertEquals("Spd", monitor.speedSeries.getTitle());
-        assertEquals(30f, last(monitor.speedSeries));
+        assertEquals(30f, last(monitor.speedSeries).floatValue(), 0.05f);
         assertEquals("200", text(monitor.powerView));
         assertEquals(80, monitor.effortSeries.getY(0));
     }

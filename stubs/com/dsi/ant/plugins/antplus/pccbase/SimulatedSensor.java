@@ -1,4 +1,5 @@
-// Registry of the ANT+ plugin stand-in: the simulated sensors a test or the start command registers, and the hooks that feed them.
+// Registry of the ANT+ plugin stand-in: the simulated sensors a test or the start command registers, and the hooks that feed them
+// (a speed sensor sends the wheel revolutions and event time of a simulated bike with a 2152 mm wheel unless given another).
 package com.dsi.ant.plugins.antplus.pccbase;
 
 import android.os.Handler;
@@ -69,9 +70,23 @@ public class SimulatedSensor {
         });
     }
 
+    // A speed sensor's page: the cumulative revolutions of the simulated bike's wheel and the time
+    // of the last one in 1/1024 s, both 16-bit counters that wrap.
+    public double wheelCircumferenceMetres = 2.152;
+    public int wheelRevolutions;
+    public int wheelEventTime;
+
+    // The bike runs at this speed for the whole revolutions of about a second (at least one), the
+    // last stamped at the tick it falls in; at 0 no revolution is added and the page repeats.
     public void speed(double kmh) {
+        if (kmh > 0) {
+            long revolutions = Math.max(1, Math.round(kmh / 3.6 / wheelCircumferenceMetres));
+            wheelRevolutions = (int) ((wheelRevolutions + revolutions) & 0xFFFF);
+            wheelEventTime = (int) ((wheelEventTime + (long) (revolutions * wheelCircumferenceMetres * 3.6 * 1024 / kmh)) & 0xFFFF);
+        }
+        int eventTime = wheelEventTime, revolutions = wheelRevolutions;
         send(AntPlusBikeSpeedDistancePcc.class, p -> {
-            if (p.calculatedSpeedReceiver != null) p.calculatedSpeedReceiver.onNewCalculatedSpeed(System.currentTimeMillis(), EnumSet.noneOf(EventFlag.class), BigDecimal.valueOf(kmh));
+            if (p.calculatedSpeedReceiver != null) p.calculatedSpeedReceiver.onNewRawSpeedData(System.currentTimeMillis(), EnumSet.noneOf(EventFlag.class), eventTime, revolutions);
         });
     }
 
