@@ -388,7 +388,7 @@ public final class MonitorUpdateTask implements Runnable {
 
             task.activity.zoneHistoryC.put(timestamp, dataValue.floatValue());
             task.activity.zoneHistoryB.put(timestamp, speedValue);
-            if (task.activity.bleAdvertService != null || task.activity.antServiceBound || task.activity.powerHandler != null) {
+            if (task.activity.bleAdvertService != null || task.activity.antBroadcasting()) {
                 task.activity.updateAntPower(speedValue);
             }
 
@@ -431,7 +431,7 @@ public final class MonitorUpdateTask implements Runnable {
             }
 
             task.activity.zoneHistoryA.put(timestamp, dataValue.intValue());
-            if ((task.activity.bleAdvertServiceBound || task.activity.antServiceBound || task.activity.powerHandler != null) && !updatedPower) {
+            if ((task.activity.bleAdvertServiceBound || task.activity.antBroadcasting()) && !updatedPower) {
                 task.activity.updateAntPower(dataValue.intValue());
             }
 

@@ -1046,10 +1046,15 @@ public class MonitorActivity extends BaseActivity {
         }
     }
 
+    // The ANT service is bound, or was unbound after three seconds at zero power (powerHandler is
+    // still set, so the next power rebinds it).
+    public final boolean antBroadcasting() {
+        return antServiceBound || powerHandler != null;
+    }
+
     public final void updateAntPower(int power) {
-        // Check if ANT service is bound, or was unbound after three seconds at zero (powerHandler is
-        // still set, so power rebinds it), and channel is ready
-        if ((antServiceBound || powerHandler != null) && antChannelReady) {
+        // Check if ANT is broadcasting and the channel is ready
+        if (antBroadcasting() && antChannelReady) {
             AntChannel channel = this.antChannel;
 
             int currentVirtualPower = virtualPowerValue.intValue();
