@@ -48,12 +48,12 @@ public final class CadenceAccessResultReceiver implements AntPluginPcc.IPluginAc
                 }
                 return;
             case ADAPTER_NOT_DETECTED:
-                // The dialog is prepared but never shown.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
                 builder.setTitle("Missing Adapter");
                 builder.setMessage("ANT Adapter Not Available. Built-in ANT hardware or external adapter required.");
                 builder.setCancelable(false);
                 builder.setPositiveButton("Ok", new DialogButtonListener(6, this));
+                builder.create().show();
                 return;
             case BAD_PARAMS:
                 if (activity.notificationsEnabled) {

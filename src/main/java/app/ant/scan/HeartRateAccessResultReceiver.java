@@ -50,12 +50,12 @@ public final class HeartRateAccessResultReceiver implements AntPluginPcc.IPlugin
         break;
 
       case ADAPTER_NOT_DETECTED:
-        // This builder is never shown, so on a missing adapter nothing appears for this receiver.
         AlertDialog.Builder adlgBldr2 = new AlertDialog.Builder(activity.activity);
         adlgBldr2.setTitle("Missing Adapter");
         adlgBldr2.setMessage("ANT Adapter Not Available. Built-in ANT hardware or external adapter required.");
         adlgBldr2.setCancelable(false);
         adlgBldr2.setPositiveButton("Ok", new DialogButtonListener(4, this));
+        adlgBldr2.create().show();
         break;
 
       case CHANNEL_NOT_AVAILABLE:

@@ -26,7 +26,6 @@ public final class MonitorActionRunnable implements Runnable {
 		MonitorActivity activity = this.activity;
 		switch (action) {
 		case 0: { // showSessionStartDialog
-        	// The builder is configured but show() is never called in this case.
         	AlertDialog.Builder builder = new AlertDialog.Builder(activity.activityContext);
             builder.setTitle("Motion detected");
 			builder.setMessage("Start session?");
@@ -35,6 +34,7 @@ public final class MonitorActionRunnable implements Runnable {
         	builder.setCancelable(false);
         	builder.setPositiveButton("Start", new MonitorDialogClickListener(activity, 0));
         	builder.setNegativeButton("Cancel", new DismissDialogListener(0));
+        	builder.create().show();
 			break;
 		}
 		case 1: {

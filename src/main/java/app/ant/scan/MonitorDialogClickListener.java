@@ -46,10 +46,9 @@ public final class MonitorDialogClickListener implements DialogInterface.OnClick
 			activity.pendingDoubleB = 0.0;
 			activity.lastEventTime = 0;
 			activity.lastTickTime = 0;
-			// This guards on speedSeries but also clears powerSeries, which would throw if
-			// powerSeries is null while speedSeries is not.
+			// The speed sensor's two series are made together.
 			if (activity.speedSeries != null) {
-				activity.powerSeries.clear();
+				activity.virtualPowerSeries.clear();
 				activity.speedSeries.clear();
 			}
 			if (activity.cadenceSeries != null)

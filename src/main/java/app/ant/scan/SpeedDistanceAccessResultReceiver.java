@@ -57,12 +57,12 @@ public final class SpeedDistanceAccessResultReceiver implements AntPluginPcc.IPl
         break;
 
       case ADAPTER_NOT_DETECTED:
-        // This builder is never shown, so a missing adapter gives no visible message here.
         AlertDialog.Builder adlgBldr2 = new AlertDialog.Builder(activity.activity);
         adlgBldr2.setTitle("Missing Adapter");
         adlgBldr2.setMessage("ANT Adapter Not Available. Built-in ANT hardware or external adapter required.");
         adlgBldr2.setCancelable(false);
         adlgBldr2.setPositiveButton("Ok", new DialogButtonListener(5, this));
+        adlgBldr2.create().show();
         break;
 
       case CHANNEL_NOT_AVAILABLE:

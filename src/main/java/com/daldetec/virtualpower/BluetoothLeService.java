@@ -91,9 +91,9 @@ public class BluetoothLeService extends Service {
     Intent intent = new Intent(BluetoothLeService.ACTION_DATA_AVAILABLE);
     Log.d(TAG, "ACTION: " + BluetoothLeService.ACTION_DATA_AVAILABLE + " characteristic UUID: " + characteristic.getUuid());
     if (heartRateMeasurementUuid.equals(characteristic.getUuid())) {
-      // The format bit is taken from the characteristic's properties, not from the flags byte in
-      // the value, so the choice of 8-bit or 16-bit comes from the property bits.
-      if ((characteristic.getProperties() & 0x01) != 0) {
+      // Bit 0 of the flags byte in the value chooses an 8-bit or a 16-bit heart rate.
+      final Integer heartRateFlags = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
+      if (heartRateFlags != null && (heartRateFlags & 0x01) != 0) {
         Log.d(TAG, "Heart rate format UINT16.");
         flag = BluetoothGattCharacteristic.FORMAT_UINT16;
       } else {
@@ -388,13 +388,17 @@ public class BluetoothLeService extends Service {
       Log.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
     } else {
       final BluetoothGatt mBluetoothGatt = getGattForType(deviceType);
-      // An existing connection is reused only if this address has connected before. The check does
-      // not confirm that the stored connection belongs to the same address.
-      if (mBluetoothGatt != null && this.connectedAddresses.contains(address)) {
+      // An existing connection is reused only if this address has connected before and the stored
+      // connection belongs to it.
+      if (mBluetoothGatt != null && this.connectedAddresses.contains(address) && address.equals(mBluetoothGatt.getDevice().getAddress())) {
         Log.d(TAG, "Trying to use an existing mBluetoothGatt for connection.");
         mBluetoothGatt.connect();
       } else {
-        // A new connection replaces the slot for its type without closing the one already there.
+        // A new connection replaces the slot for its type, closing the one already there.
+        if (mBluetoothGatt != null) {
+          mBluetoothGatt.disconnect();
+          mBluetoothGatt.close();
+        }
         final BluetoothDevice device = this.bluetoothAdapter.getRemoteDevice(address);
         Log.d(TAG, "device: " + device.getName());
         switch (deviceType) {

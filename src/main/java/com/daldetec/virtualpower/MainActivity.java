@@ -159,10 +159,13 @@ public class MainActivity extends BaseActivity {
         boolean isBleSupported= defaultAdapter != null && defaultAdapter.isMultipleAdvertisementSupported();
         // A plugin version number of 0 or less means no ANT+ plugin is installed.
         boolean isAntSupported= AntPluginPcc.getInstalledPluginsVersionNumber(this.context)>0;
+        boolean wasBleSupported = sharedPreferences.getBoolean("ble_advertisement_supported", false);
+        boolean wasAntSupported = sharedPreferences.getBoolean("ant_advertisement_supported", false);
         sharedPreferences.edit().putBoolean("ble_advertisement_supported", isBleSupported).putBoolean("ant_advertisement_supported", isAntSupported).apply();
-        // This runs on every launch, so both advertising toggles are reset to what the hardware
-        // supports, and any user choice is lost.
-        sharedPreferences1.edit().putBoolean("ble_advertising", isBleSupported).putBoolean("ant_advertising", isAntSupported).apply();
+        // This runs on every launch: a toggle is off while its advertising is unsupported, turns on
+        // when support appears, and otherwise keeps the user's choice.
+        sharedPreferences1.edit().putBoolean("ble_advertising", isBleSupported && (!wasBleSupported || sharedPreferences1.getBoolean("ble_advertising", true)))
+                .putBoolean("ant_advertising", isAntSupported && (!wasAntSupported || sharedPreferences1.getBoolean("ant_advertising", true))).apply();
 
         final SharedPreferences lastUsed=getSharedPreferences("AppPreferences", MODE_PRIVATE);
         // The key names a single release; a new release needs a new key, or the What's New dialog

@@ -174,6 +174,7 @@ public class MonitorActivity extends BaseActivity {
     public float demoSpeed = 0.0f;
     public float demoCadence = 0.0f;
     public int cumulativeWheelRevs = 0;
+    public double wheelRevolutions = 0;
     public String demoTitle;
     public String demoSubtitle;
     public int riderFtp;
@@ -230,6 +231,7 @@ public class MonitorActivity extends BaseActivity {
     public long lastEventTime;
     public int sampleCount;
     public boolean sampling;
+    public boolean gattReceiverRegistered = false;
 
     public BleAdvertisementService bleAdvertService = null;
     public Handler powerHandler;
@@ -543,8 +545,10 @@ public class MonitorActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         plotRedrawer.start();
-        // getDefaultAdapter returns null on devices without Bluetooth, which would throw here.
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        // getDefaultAdapter returns null on devices without Bluetooth, and enabling needs the
+        // connect permission from Android 12 on.
+        if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()
+                && (Build.VERSION.SDK_INT < 31 || PermissionCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0)) {
             Log.d(TAG, "Bluetooth is currently disabled... enabling.");
             BluetoothAdapter.getDefaultAdapter().enable();
         }
@@ -567,9 +571,12 @@ public class MonitorActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        // This pairs with the registration in onStart. If permissions were denied, the receiver
-        // was never registered and this call throws IllegalArgumentException.
-        unregisterReceiver(gattEventReceiver);
+        // This pairs with the registration in onStart or after the permission request. If
+        // permissions were denied, the receiver was never registered and stays so.
+        if (gattReceiverRegistered) {
+            unregisterReceiver(gattEventReceiver);
+            gattReceiverRegistered = false;
+        }
     }
 
     @Override
@@ -609,8 +616,8 @@ public class MonitorActivity extends BaseActivity {
 
     public final void connectSensors() {
         // Demo mode simulates a speed sensor. The countdown timer ticks every second, and a
-        // one-shot task fires when the hour is up. Both are created only when demoTimer is null,
-        // so reconnecting does not stack timers.
+        // one-shot task on the same timer fires when the hour is up. Both are created only when
+        // demoTimer is null, so reconnecting does not stack timers, and onDestroy cancels both.
         if (this.demoMode) {
             onSensorConnected(1);
             if (this.demoTimer == null) {
@@ -621,7 +628,7 @@ public class MonitorActivity extends BaseActivity {
                 this.demoRemainingSeconds = (int) DEMO_DURATION_SECONDS;
                 this.demoTimer = new Timer();
                 this.demoTimer.schedule(new SimulatedSpeedTask(this, 0), 1000, 1000);
-                new Timer().schedule(new SimulatedSpeedTask(this, 1), DEMO_DURATION_SECONDS * 1000);
+                this.demoTimer.schedule(new SimulatedSpeedTask(this, 1), DEMO_DURATION_SECONDS * 1000);
             }
 
             startAdvertising();
@@ -1097,22 +1104,24 @@ public class MonitorActivity extends BaseActivity {
         }
 
         if (bleAdvertService != null) {
-            // The cast truncates, so whenever lastPowerAverage*1000/3600 is less than wheelSizeMm
-            // this adds 0 revolutions. With a 2152 mm wheel that takes an average above about
-            // 7747.
-            int wheelRevPerSec = (int) ((lastPowerAverage * 0.00027777778f * 1000) / wheelSizeMm);
-            cumulativeWheelRevs += wheelRevPerSec; // Increment cumulative revolutions
+            // lastPowerAverage is the speed in km/h: its millimetres per second over the wheel's
+            // give this second's revolutions. Their fractions add up in wheelRevolutions, and the
+            // packet carries the whole ones.
+            float wheelRevPerSec = (lastPowerAverage * 0.00027777778f * 1000 * 1000) / wheelSizeMm;
+            wheelRevolutions += wheelRevPerSec;
+            cumulativeWheelRevs = (int) wheelRevolutions; // Whole cumulative revolutions
 
-            // Get the current time and convert to 1/1024 seconds
+            // Get the current time and convert to 1/2048 seconds, the unit of the cycling power
+            // measurement's wheel event time
             long timeMillis = System.currentTimeMillis();
-            // Converts milliseconds to 1/1024 s units. Only the low 16 bits are kept, so the event
-            // time wraps roughly every 64 seconds.
-            long timeInUnits = (timeMillis * 1024) / 1000;
+            // Converts milliseconds to 1/2048 s units. Only the low 16 bits are kept, so the event
+            // time wraps every 32 seconds.
+            long timeInUnits = (timeMillis * 2048) / 1000;
             int event_time = (int) (timeInUnits & 0xFFFF); // Use lower 16 bits
 
             // Prepare the CPS data packet:
             byte[] cpsData = new byte[10];
-            cpsData[0] = 0x02; // Flags
+            cpsData[0] = 0x10; // Flags: wheel revolution data present
             cpsData[1] = 0x00;
             cpsData[2] = (byte) (power & 0xFF);        // Power LSB
             cpsData[3] = (byte) ((power >> 8) & 0xFF);     // Power MSB
@@ -1174,6 +1183,7 @@ public class MonitorActivity extends BaseActivity {
     }
 
     public final void registerGattReceiver() {
+        gattReceiverRegistered = true;
         // From API 33, receivers must be registered with an exported flag, which ReceiverCompat
         // handles. The action set is the same in both branches.
         if (Build.VERSION.SDK_INT >= 33) {

@@ -5,15 +5,16 @@ import h0.i_2;
 import java.io.Serializable;
 
 /**
- * Accepts 30–300 inclusive and refuses empty text. Other non-numeric text throws NumberFormatException.
+ * Accepts 30–300 inclusive; empty or non-numeric text is refused.
  */
 public final class RiderWeightValidator implements i_2 {
     @Override
     public final boolean b(Serializable serializable) {
-        if (((String) serializable).isEmpty()) {
+        try {
+            Integer value = Integer.valueOf((String) serializable);
+            return (value >= 30 && value <=300);
+        } catch (NumberFormatException e) {
             return false;
         }
-        Integer value = Integer.valueOf((String) serializable);
-        return (value >= 30 && value <=300);
     }
 }

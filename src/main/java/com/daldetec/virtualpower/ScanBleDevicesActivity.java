@@ -52,20 +52,23 @@ public class ScanBleDevicesActivity extends l_2 {
     public ArrayList devices;
     public SharedPreferences preferences;
     public ProgressDialog progressDialog = null;
-    public BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+    // Looked up in onCreate, where a device without Bluetooth is told so.
+    public BluetoothLeScanner scanner = null;
     public final UUID cyclingSpeedCadenceServiceUuid = UUID.fromString("00001816-0000-1000-8000-00805f9b34fb");
     public final UUID cyclingPowerServiceUuid = UUID.fromString("00001818-0000-1000-8000-00805f9b34fb");
     public final UUID heartRateServiceUuid = UUID.fromString("0000180D-0000-1000-8000-00805f9b34fb");
     public final ArrayList<ScanFilter> scanFilters = new ArrayList<>();
+    public final ScanSettings scanSettings;
     public final Handler handler;
     public final ScanCallbackHandler scanCallback;
+    public final MonitorUpdateTask rescanTask = new MonitorUpdateTask(17, this);
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     public ScanBleDevicesActivity() {
-        ScanSettings scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
+        scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         // Bound to the main looper, so anything posted through it runs on the UI thread.
         handler = new Handler(Looper.getMainLooper());
         scanCallback = new ScanCallbackHandler(this);
@@ -175,6 +178,8 @@ public class ScanBleDevicesActivity extends l_2 {
     public final void onStop() {
         super.onStop();
               stopScan();
+        // onStart shows a new one when the screen comes back.
+        progressDialog.dismiss();
     }
 
     @Override
@@ -187,10 +192,10 @@ public class ScanBleDevicesActivity extends l_2 {
      * Requires scanner to be non-null when called.
      */
     public final void startScan() {
-        scanner.startScan(scanCallback);
+        scanner.startScan(scanFilters, scanSettings, scanCallback);
         Log.d(TAG, "Scan started");
-        // Run the delayed task after 10 minutes.
-        new Handler().postDelayed(new MonitorUpdateTask(17, this), 600000);
+        // Run the delayed task after 10 minutes; stopScan removes it.
+        handler.postDelayed(rescanTask, 600000);
 
 
     }
@@ -199,6 +204,7 @@ public class ScanBleDevicesActivity extends l_2 {
      * Returns early when no scanner was found, so onPause, onStop and onDestroy can all call this.
      */
     public final void stopScan() {
+        handler.removeCallbacks(rescanTask);
         if (scanner == null) {
             return;
         }

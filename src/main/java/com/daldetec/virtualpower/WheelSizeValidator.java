@@ -5,15 +5,16 @@ import h0.i_2;
 import java.io.Serializable;
 
 /**
- * Accepts 1000–10000 inclusive and refuses empty text. Other non-numeric text throws NumberFormatException.
+ * Accepts 1000–10000 inclusive; empty or non-numeric text is refused.
  */
 public final class WheelSizeValidator implements i_2 {
     @Override
     public final boolean b(Serializable serializable) {
-        if (((String) serializable).isEmpty()) {
+        try {
+            Integer value = Integer.valueOf((String) serializable);
+            return (value >= 1000 && value <=10000);
+        } catch (NumberFormatException e) {
             return false;
         }
-        Integer value = Integer.valueOf((String) serializable);
-        return (value >= 1000 && value <=10000);
     }
 }

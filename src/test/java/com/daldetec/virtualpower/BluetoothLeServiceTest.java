@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
 import com.daldetec.virtualpower.tools.Phone;
+import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -110,5 +111,18 @@ public class BluetoothLeServiceTest {
 
         controller.destroy();
         assertNull(BluetoothLeService.speedGatt);
+    }
+
+    @Test
+    public void anotherSensorOfATypeClosesTheOldConnectionAndAnEarlierOneIsConnectedAgain() {
+        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
+        service.initialize();
+        service.connect("AA:BB:CC:DD:EE:01", DeviceType.HEARTRATE);
+        BluetoothGatt first = BluetoothLeService.heartRateGatt;
+        service.connect("AA:BB:CC:DD:EE:02", DeviceType.HEARTRATE);
+        assertTrue(shadowOf(first).isClosed());
+        service.connect("AA:BB:CC:DD:EE:01", DeviceType.HEARTRATE);
+        assertEquals("AA:BB:CC:DD:EE:01", BluetoothLeService.heartRateGatt.getDevice().getAddress());
+        service.close();
     }
 }

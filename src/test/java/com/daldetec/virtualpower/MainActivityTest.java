@@ -93,6 +93,10 @@ public class MainActivityTest {
         assertEquals("300", settings.getString("rider_ftp", null));
         assertTrue(app.getSharedPreferences(app.getString(R.string.settings_set), 0).getBoolean("ant_advertisement_supported", false));
         assertTrue(settings.getBoolean("ant_advertising", false));
+        // The rider's choice stands on supported hardware.
+        settings.edit().putBoolean("ant_advertising", false).commit();
+        launch();
+        assertFalse(settings.getBoolean("ant_advertising", true));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -224,6 +225,11 @@ public class MonitorActivityTest {
         assertEquals(points + 6, monitor.speedSeries.size());
         // From a standstill the simulated speed climbs toward 28-34 km/h.
         assertTrue(monitor.lastPowerAverage > first);
+        // After four moving seconds the rider is asked to start a session, which clears the plots.
+        assertEquals("Motion detected", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, monitor.speedSeries.size() + monitor.virtualPowerSeries.size());
+        assertEquals(0f, monitor.lastPowerAverage, 0f);
     }
 
     @Test
@@ -313,6 +319,13 @@ public class MonitorActivityTest {
     @Test
     public void lifecycleAsksPermissionsRegistersAndReleasesOnDestroy() {
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        // Refused, the receiver is never registered, and the screen still stops.
+        start();
+        monitor.onRequestPermissionsResult(1, new String[]{Manifest.permission.BLUETOOTH}, new int[]{-1});
+        screen.pause().stop().destroy();
+        // Bluetooth is turned on only with the connect permission.
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
         SimulatedSensor speed = sensor(DeviceType.BIKE_SPD, 4711, R.string.speed_device_id_key);
         choose(R.string.power_address_key, "AA:BB:CC:DD:EE:01");
         start();

@@ -196,7 +196,13 @@ public class MonitorBroadcastTest {
         second(bleOnly, 30);
         assertFalse(bleOnly.antServiceBound);
         assertTrue(Phone.antRadio.channels.isEmpty());
-        assertTrue(u16(bleOnly.bleAdvertService.cyclingPowerMeasurement.getValue(), 2) > 100);
+        byte[] measurement = bleOnly.bleAdvertService.cyclingPowerMeasurement.getValue();
+        assertTrue(u16(measurement, 2) > 100);
+        // Wheel revolution data: 30 km/h turns a 2152 mm wheel 3.87 times a second, counted whole.
+        assertEquals(0x10, u16(measurement, 0));
+        assertEquals(3, u16(measurement, 4) | u16(measurement, 6) << 16);
+        second(bleOnly, 30);
+        assertEquals(7, u16(bleOnly.bleAdvertService.cyclingPowerMeasurement.getValue(), 4));
 
         MonitorActivity antOnly = start(true, false);
         for (int i = 0; i < 3; i++) {

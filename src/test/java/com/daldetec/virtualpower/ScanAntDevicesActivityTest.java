@@ -177,4 +177,20 @@ public class ScanAntDevicesActivityTest {
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void accessOfEachSensorKindWithoutAdapterShowsItsDialog() throws Exception {
+        String[] kinds = {"BIKE_POWER:1", "HEARTRATE:2", "BIKE_SPD:3", "BIKE_CADENCE:4"};
+        for (int i = 0; i < kinds.length; i++) {
+            if (i > 0) {
+                screen.destroy();
+            }
+            open(kinds[i]);
+            SimulatedSensor.sensors.get(0).accessResult = RequestAccessResult.ADAPTER_NOT_DETECTED;
+            tap(0);
+            assertEquals(kinds[i], "Missing Adapter", shownDialog());
+            press(AlertDialog.BUTTON_POSITIVE);
+            assertTrue(activity.isFinishing());
+        }
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
@@ -17,8 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,9 +54,17 @@ public class ScanBleDevicesActivityTest {
     public void scanResultsBecomeRowsAndATapStoresTheSensorWhereTheMonitorReadsIt() throws Exception {
         Phone.setUp();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        scan = (ScanBleDevicesActivity) Phone.tapMenuRow(main, 2).get();
+        ActivityController<? extends Activity> screen = Phone.tapMenuRow(main, 2);
+        scan = (ScanBleDevicesActivity) screen.get();
         assertTrue(scan.progressDialog.isShowing());
-        Phone.advertise("AA:BB:CC:DD:EE:01=Power1:1818,AA:BB:CC:DD:EE:02=HRM:180D,AA:BB:CC:DD:EE:03=CSC:1816");
+        // Leaving the screen closes its dialog; coming back shows a new one.
+        ProgressDialog first = scan.progressDialog;
+        screen.pause().stop();
+        assertFalse(first.isShowing());
+        screen.restart().start().resume();
+        assertTrue(scan.progressDialog.isShowing());
+        // Only the three sensor services are scanned for: the battery-only watch is not listed.
+        Phone.advertise("AA:BB:CC:DD:EE:01=Power1:1818,AA:BB:CC:DD:EE:02=HRM:180D,AA:BB:CC:DD:EE:04=Watch:180F,AA:BB:CC:DD:EE:03=CSC:1816");
         Phone.advertise("AA:BB:CC:DD:EE:01", "Power1", 0x1818, -30);
         assertFalse(scan.progressDialog.isShowing());
         assertEquals(3, rows().getChildCount());
@@ -82,5 +94,13 @@ public class ScanBleDevicesActivityTest {
         scan.progressDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void withoutBluetoothTheScreenSaysSoAndCloses() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        scan = Robolectric.buildActivity(ScanBleDevicesActivity.class).create().get();
+        assertTrue(scan.isFinishing());
+        assertEquals(scan.getString(R.string.error_bluetooth_not_supported), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -89,9 +89,9 @@ public class SettingsActivityTest {
         start();
         tap("use_device_name_as_service_name");
         String[][] cases = { // key, refused values ..., accepted value
-                {"rider_weight", "", "29", "301", "80"},
-                {"rider_ftp", "", "49", "701", "300"},
-                {"bike_wheel_size", "", "999", "10001", "2100"},
+                {"rider_weight", "", "29", "301", "7O", "80"},
+                {"rider_ftp", "", "49", "701", "25O", "300"},
+                {"bike_wheel_size", "", "999", "10001", "2,1m", "2100"},
                 {"power_curve_profile", "", "100,200,300", "0,300,200,400", "0,100,x,300", "0,100,200,3001", "50,100,200,400"},
                 {"virtual_power_meter_name", "My meter", "meter!", "Trainer1"},
                 {"ant_device_number", "", "0", "12345"}};

@@ -31,12 +31,15 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 import com.dsi.ant.plugins.antplus.pccbase.SimulatedSensor;
 
 import antservice.SimulatedAntRadio;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -138,7 +141,7 @@ public final class Phone {
         return service;
     }
 
-    /** BLE advertisers "AA:BB:CC:DD:EE:01=Power1:1818,..." (address=name:16-bit service) answer the running scans. */
+    /** BLE advertisers "AA:BB:CC:DD:EE:01=Power1:1818,..." (address=name:16-bit service) answer the running scans whose filters they match. */
     public static void advertise(String list) {
         for (String item : list.split(",")) {
             int eq = item.indexOf('='), colon = item.lastIndexOf(':');
@@ -151,8 +154,12 @@ public final class Phone {
         shadowOf(device).setName(name);
         ScanRecord record = ScanRecord.parseFromBytes(new byte[]{2, 1, 6, 3, 3, (byte) service, (byte) (service >> 8)});
         ScanResult result = new ScanResult(device, record, rssi, SystemClock.elapsedRealtimeNanos());
-        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        Set<ScanCallback> answered = new HashSet<>();
+        for (ShadowBluetoothLeScanner.ScanParams scan : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans()) {
+            if ((scan.scanFilters() == null || scan.scanFilters().stream().anyMatch(filter -> filter.matches(result)))
+                    && answered.add(scan.scanCallback())) {
+                scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
         }
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
