@@ -39,13 +39,13 @@ import recycler.DividerItemDecoration;
 import prefs.PreferenceUtils;
 import app.dialog.StoreButtonListener;
 
-import crash.CrashlyticsComponent;
+import crash.FirebaseCrashlytics;
 
 import permissions.PermissionCompat;
 
-import components.ComponentRegistry;
+import components.FirebaseApp;
 
-import settings.SettingsProvider;
+import settings.TaskCompletionSource;
 
 import app.ant.scan.DialogButtonListener;
 import app.ant.scan.MenuAdapter;
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         //firebase
-        CrashlyticsComponent crashlytics = (CrashlyticsComponent) ComponentRegistry.getInstance().get(CrashlyticsComponent.class);
+        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if(crashlytics == null) {
             // A missing crash component stops start-up here instead of running on without crash
             // reporting.
@@ -97,11 +97,11 @@ public class MainActivity extends BaseActivity {
                 synchronized (crashlyticsCore.dataCollectionManager.lock) {
                     if (crashlyticsCore.dataCollectionManager.isCollectionEnabled()) {
                         if (!crashlyticsCore.dataCollectionManager.enabled) {
-                            ((SettingsProvider) crashlyticsCore.dataCollectionManager.settingsProvider).load(null);
+                            ((TaskCompletionSource) crashlyticsCore.dataCollectionManager.settingsProvider).load(null);
                             crashlyticsCore.dataCollectionManager.enabled = true;
                         }
                     } else if (crashlyticsCore.dataCollectionManager.enabled) {
-                        crashlyticsCore.dataCollectionManager.settingsProvider = new SettingsProvider();
+                        crashlyticsCore.dataCollectionManager.settingsProvider = new TaskCompletionSource();
                         crashlyticsCore.dataCollectionManager.enabled = false;
                     }
 

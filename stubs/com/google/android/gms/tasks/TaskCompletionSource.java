@@ -1,7 +1,7 @@
 // Stand-in for Play services' TaskCompletionSource (invented name): load() completes it once.
 package settings;
 
-public class SettingsProvider {
+public class TaskCompletionSource {
     public boolean done;
     public Object result;
 

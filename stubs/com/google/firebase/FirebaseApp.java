@@ -4,34 +4,34 @@ package components;
 import android.app.ActivityThread;
 import android.app.Application;
 
-import crash.CrashlyticsComponent;
+import crash.FirebaseCrashlytics;
 import reporting.CrashlyticsCore;
 
-public class ComponentRegistry {
-    private static ComponentRegistry instance;
+public class FirebaseApp {
+    private static FirebaseApp instance;
     public final Application context;
-    private CrashlyticsComponent crashlytics;
+    private FirebaseCrashlytics crashlytics;
 
-    private ComponentRegistry(Application context) {
+    private FirebaseApp(Application context) {
         this.context = context;
     }
 
     /** The registry of the running application; a new application (as each Robolectric test has) gets a new one. */
-    public static synchronized ComponentRegistry getInstance() {
+    public static synchronized FirebaseApp getInstance() {
         Application app = ActivityThread.currentApplication();
         if (instance == null || instance.context != app) {
-            instance = new ComponentRegistry(app);
+            instance = new FirebaseApp(app);
         }
         return instance;
     }
 
     /** The component of that type, or null when none is registered. */
     public synchronized Object get(Class<?> type) {
-        if (type != CrashlyticsComponent.class) {
+        if (type != FirebaseCrashlytics.class) {
             return null;
         }
         if (crashlytics == null) {
-            crashlytics = new CrashlyticsComponent(new CrashlyticsCore(context));
+            crashlytics = new FirebaseCrashlytics(new CrashlyticsCore(context));
         }
         return crashlytics;
     }

@@ -3,10 +3,10 @@ package crash;
 
 import reporting.CrashlyticsCore;
 
-public class CrashlyticsComponent {
+public class FirebaseCrashlytics {
     public final CrashlyticsCore core;
 
-    public CrashlyticsComponent(CrashlyticsCore core) {
+    public FirebaseCrashlytics(CrashlyticsCore core) {
         this.core = core;
     }
 }

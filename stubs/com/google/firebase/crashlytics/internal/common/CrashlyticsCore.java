@@ -4,7 +4,7 @@ package reporting;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import settings.SettingsProvider;
+import settings.TaskCompletionSource;
 
 public class CrashlyticsCore {
     public final DataCollectionArbiter dataCollectionManager;
@@ -20,7 +20,7 @@ public class CrashlyticsCore {
         public Object preferences;
         public final Object lock = new Object();
         public boolean enabled;
-        public Object settingsProvider = new SettingsProvider();
+        public Object settingsProvider = new TaskCompletionSource();
 
         public DataCollectionArbiter(Context context) {
             SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
