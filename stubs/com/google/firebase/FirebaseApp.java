@@ -1,11 +1,11 @@
-// Stand-in for Firebase's FirebaseApp component lookup (invented name): no network.
-package components;
+// Stand-in for Firebase's FirebaseApp component lookup: no network.
+package com.google.firebase;
 
 import android.app.ActivityThread;
 import android.app.Application;
 
-import crash.FirebaseCrashlytics;
-import reporting.CrashlyticsCore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 public class FirebaseApp {
     private static FirebaseApp instance;
@@ -16,7 +16,7 @@ public class FirebaseApp {
         this.context = context;
     }
 
-    /** The registry of the running application; a new application (as each Robolectric test has) gets a new one. */
+    /** The default app of the running application; a new application (as each Robolectric test has) gets a new one. */
     public static synchronized FirebaseApp getInstance() {
         Application app = ActivityThread.currentApplication();
         if (instance == null || instance.context != app) {
@@ -26,13 +26,14 @@ public class FirebaseApp {
     }
 
     /** The component of that type, or null when none is registered. */
-    public synchronized Object get(Class<?> type) {
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T get(Class<T> type) {
         if (type != FirebaseCrashlytics.class) {
             return null;
         }
         if (crashlytics == null) {
             crashlytics = new FirebaseCrashlytics(new CrashlyticsCore(context));
         }
-        return crashlytics;
+        return (T) crashlytics;
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Firebase Crashlytics' FirebaseCrashlytics (invented name).
-package crash;
+// Stand-in for Firebase Crashlytics' FirebaseCrashlytics.
+package com.google.firebase.crashlytics;
 
-import reporting.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 public class FirebaseCrashlytics {
     public final CrashlyticsCore core;

@@ -30,7 +30,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import compat.AlertParams;
 import compat.BaseActivity;
 
-import reporting.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 import dialog.AlertDialogBuilder;
 
@@ -39,13 +39,13 @@ import recycler.DividerItemDecoration;
 import prefs.PreferenceUtils;
 import app.dialog.StoreButtonListener;
 
-import crash.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import permissions.PermissionCompat;
 
-import components.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import settings.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.ant.scan.DialogButtonListener;
 import app.ant.scan.MenuAdapter;
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         //firebase
-        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if(crashlytics == null) {
             // A missing crash component stops start-up here instead of running on without crash
             // reporting.

@@ -1,5 +1,5 @@
-// Stand-in for Play services' TaskCompletionSource (invented name): load() completes it once.
-package settings;
+// Stand-in for Play services' TaskCompletionSource: load() completes it once.
+package com.google.android.gms.tasks;
 
 public class TaskCompletionSource {
     public boolean done;

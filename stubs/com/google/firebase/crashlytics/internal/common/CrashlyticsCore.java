@@ -1,10 +1,10 @@
-// Stand-in for Firebase Crashlytics' CrashlyticsCore (invented package): only its data collection switch.
-package reporting;
+// Stand-in for Firebase Crashlytics' CrashlyticsCore: only its data collection switch.
+package com.google.firebase.crashlytics.internal.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import settings.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class CrashlyticsCore {
     public final DataCollectionArbiter dataCollectionManager;
