@@ -81,28 +81,28 @@ public class MainActivity extends BaseActivity {
         } else {
             final CrashlyticsCore crashlyticsCore = crashlytics.core;
             Boolean now = Boolean.TRUE;
-            synchronized(crashlyticsCore.dataCollectionManager) {
+            synchronized(crashlyticsCore.dataCollectionArbiter) {
                 // Both the in-memory flag and the stored preference are set so that collection
                 // stays on after a restart.
-                crashlyticsCore.dataCollectionManager.enabledOverride = false;
-                crashlyticsCore.dataCollectionManager.collectionEnabled = now;
+                crashlyticsCore.dataCollectionArbiter.setInManifest = false;
+                crashlyticsCore.dataCollectionArbiter.crashlyticsDataCollectionEnabled = now;
 
-                SharedPreferences prefs = (SharedPreferences) crashlyticsCore.dataCollectionManager.preferences;
+                SharedPreferences prefs = crashlyticsCore.dataCollectionArbiter.sharedPreferences;
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("firebase_crashlytics_collection_enabled", true);
                 editor.apply();
 
-                // This must be nested inside the outer lock, so the enabled flag and the settings
-                // provider change together.
-                synchronized (crashlyticsCore.dataCollectionManager.lock) {
-                    if (crashlyticsCore.dataCollectionManager.isCollectionEnabled()) {
-                        if (!crashlyticsCore.dataCollectionManager.enabled) {
-                            ((TaskCompletionSource) crashlyticsCore.dataCollectionManager.settingsProvider).load(null);
-                            crashlyticsCore.dataCollectionManager.enabled = true;
+                // This must be nested inside the outer lock, so the resolved flag and the data
+                // collection task change together.
+                synchronized (crashlyticsCore.dataCollectionArbiter.taskLock) {
+                    if (crashlyticsCore.dataCollectionArbiter.isAutomaticDataCollectionEnabled()) {
+                        if (!crashlyticsCore.dataCollectionArbiter.taskResolved) {
+                            crashlyticsCore.dataCollectionArbiter.dataCollectionEnabledTask.trySetResult(null);
+                            crashlyticsCore.dataCollectionArbiter.taskResolved = true;
                         }
-                    } else if (crashlyticsCore.dataCollectionManager.enabled) {
-                        crashlyticsCore.dataCollectionManager.settingsProvider = new TaskCompletionSource();
-                        crashlyticsCore.dataCollectionManager.enabled = false;
+                    } else if (crashlyticsCore.dataCollectionArbiter.taskResolved) {
+                        crashlyticsCore.dataCollectionArbiter.dataCollectionEnabledTask = new TaskCompletionSource<>();
+                        crashlyticsCore.dataCollectionArbiter.taskResolved = false;
                     }
 
                 }

@@ -1,12 +1,12 @@
-// Stand-in for Play services' TaskCompletionSource: load() completes it once.
+// Stand-in for Play services' TaskCompletionSource: trySetResult() completes it once.
 package com.google.android.gms.tasks;
 
-public class TaskCompletionSource {
+public class TaskCompletionSource<TResult> {
     public boolean done;
-    public Object result;
+    public TResult result;
 
-    /** trySetResult: false when already done. */
-    public synchronized boolean load(Object result) {
+    /** Sets the result once: false when already done. */
+    public synchronized boolean trySetResult(TResult result) {
         if (done) {
             return false;
         }

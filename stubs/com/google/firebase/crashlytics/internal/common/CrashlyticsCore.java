@@ -4,9 +4,9 @@ package com.google.firebase.crashlytics.internal.common;
 import android.content.Context;
 
 public class CrashlyticsCore {
-    public final DataCollectionArbiter dataCollectionManager;
+    public final DataCollectionArbiter dataCollectionArbiter;
 
     public CrashlyticsCore(Context context) {
-        dataCollectionManager = new DataCollectionArbiter(context);
+        dataCollectionArbiter = new DataCollectionArbiter(context);
     }
 }

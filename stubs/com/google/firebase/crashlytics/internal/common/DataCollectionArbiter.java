@@ -7,22 +7,22 @@ import android.content.SharedPreferences;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class DataCollectionArbiter {
-    public boolean enabledOverride;
-    public Boolean collectionEnabled;
-    public Object preferences;
-    public final Object lock = new Object();
-    public boolean enabled;
-    public Object settingsProvider = new TaskCompletionSource();
+    public boolean setInManifest;
+    public Boolean crashlyticsDataCollectionEnabled;
+    public SharedPreferences sharedPreferences;
+    public final Object taskLock = new Object();
+    public boolean taskResolved;
+    public TaskCompletionSource<Void> dataCollectionEnabledTask = new TaskCompletionSource<>();
 
     public DataCollectionArbiter(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
-        preferences = prefs;
+        sharedPreferences = prefs;
         if (prefs.contains("firebase_crashlytics_collection_enabled")) {
-            collectionEnabled = prefs.getBoolean("firebase_crashlytics_collection_enabled", true);
+            crashlyticsDataCollectionEnabled = prefs.getBoolean("firebase_crashlytics_collection_enabled", true);
         }
     }
 
-    public boolean isCollectionEnabled() {
-        return collectionEnabled == null || collectionEnabled;
+    public boolean isAutomaticDataCollectionEnabled() {
+        return crashlyticsDataCollectionEnabled == null || crashlyticsDataCollectionEnabled;
     }
 }
