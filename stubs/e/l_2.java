@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentController;
 import androidx.fragment.app.t_2;
 
-public class l_2 extends ui.CompatActivity {
+public class l_2 extends androidx.activity.ComponentActivity {
     /** mFragments: its host hands out the framework fragment manager. */
     public final FragmentController E = new FragmentController(new t_2(this));
     private N_2 actionBar;

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.ComponentActivity;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -42,7 +43,6 @@ import services.ServiceLookup;
 import services.ServiceNames;
 import sheet.SettlingTracker;
 import typeface.TypefaceFactory;
-import ui.CompatActivity;
 import work.UpdateScheduler;
 
 import java.lang.reflect.Method;
@@ -167,7 +167,7 @@ public final class MonitorUpdateTask implements Runnable {
         uiSync.enqueue(task);
         break;
       case 7:
-        ((CompatActivity) this.target).invalidateOptionsMenu();
+        ((ComponentActivity) this.target).invalidateOptionsMenu();
         break;
       case 8:
         androidx.activity.j_2 backHandler = (androidx.activity.j_2) this.target;
