@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import e.N_2;
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import l.g1_2;
 
-public class AboutActivity extends l_2 {
+public class AboutActivity extends AppCompatActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -35,21 +35,21 @@ public class AboutActivity extends l_2 {
     }
 
     // set the display option bits 4 and 2 on the action bar's toolbar
-    N_2 ab = k();
+    N_2 ab = getSupportActionBar();
     g1_2 decorToolbar = (g1_2) ab.j;
     int displayOptions = decorToolbar.b;
     ab.m = true;
     // Clearing and then setting a bit changes only that bit, so "displayOptions & ~4 | 4" keeps
     // every other display option as it was.
     decorToolbar.a(displayOptions & ~4 | 4);
-    g1_2 decorToolbar1 = (g1_2) k().j;
+    g1_2 decorToolbar1 = (g1_2) getSupportActionBar().j;
     // This reads the toolbar's bits again after the first call, so the bit 4 set just above is
     // kept when bit 2 is added.
     decorToolbar1.a(decorToolbar1.b & ~2 | 2);
   }
 
   @Override
-  public final boolean s() {
+  public final boolean onSupportNavigateUp() {
     onBackPressed();
     return true;
   }

@@ -14,7 +14,7 @@ import com.androidplot.xy.StepMode;
 import com.androidplot.xy.XYGraphWidget;
 import com.androidplot.xy.XYPlot;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.PreferenceUtils;
 
@@ -26,7 +26,7 @@ import java.util.Arrays;
  * Shows the stored power curve as a plot of watts against speed from 0 to 49 km/h, and closes on
  * any touch.
  */
-public class CurveActivity extends BaseActivity {
+public class CurveActivity extends AppCompatActivity {
 
     public ArrayList<String> yVals;
 

@@ -28,7 +28,7 @@ import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import compat.AlertParams;
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import reporting.CrashlyticsCore;
 
@@ -57,7 +57,7 @@ import org.json.JSONException;
  * Launcher screen: it turns on crash reporting, seeds the default settings once, records ANT+/BLE
  * support, and shows the EULA or asks for permissions.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public String[] menuTitles;
     public String[] menuDescriptions;

@@ -42,7 +42,7 @@ import com.dsi.ant.channel.ipc.aidl.AntChannelCommunicatorAidl;
 import com.dsi.ant.message.ipc.AntMessageParcel;
 import com.dsi.ant.plugins.antplus.pccbase.PccReleaseHandle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import base.GattBroadcastReceiver;
 
 import events.AntEventHandler;
@@ -91,7 +91,7 @@ import aidl.AntServiceGenericProxy;
 import permissions.PermissionCompat;
 import receiver.ReceiverCompat;
 
-public class MonitorActivity extends BaseActivity {
+public class MonitorActivity extends AppCompatActivity {
 
     private final long STOP_ADVERTISE_DELAY = 3000;
     private final long DEMO_DURATION_SECONDS = 3600;

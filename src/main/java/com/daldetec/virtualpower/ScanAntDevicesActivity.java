@@ -19,7 +19,7 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 import com.dsi.ant.plugins.antplus.pccbase.PccReleaseHandle;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -49,7 +49,7 @@ import app.ant.scan.ScanResultEntry;
  * saves their device numbers.
  */
 @SuppressLint("NotifyDataSetChanged")
-public class ScanAntDevicesActivity extends BaseActivity{
+public class ScanAntDevicesActivity extends AppCompatActivity{
 
     public ProgressDialog progressDialog;
 
@@ -169,14 +169,14 @@ public class ScanAntDevicesActivity extends BaseActivity{
         }
 
         // show the home-as-up (4) and home (2) display options
-        N_2 actionBar = this.k();
+        N_2 actionBar = this.getSupportActionBar();
         Objects.requireNonNull(actionBar);
         g1_2 toolbarWrapper = (g1_2) actionBar.j;
         int displayOptions = toolbarWrapper.b;
         actionBar.m = true;
         // Sets display-option bit 4 (home-as-up) while keeping the other bits, e.g. 2 becomes 6.
         toolbarWrapper.a(displayOptions & ~4 | 4);
-        g1_2 toolbarWrapper1 = (g1_2) this.k().j;
+        g1_2 toolbarWrapper1 = (g1_2) this.getSupportActionBar().j;
         // Sets bit 2 (show home) in the same way.
         toolbarWrapper1.a(toolbarWrapper1.b & ~2 | 2);
     }

@@ -26,7 +26,7 @@ import scan.ScanCallbackHandler;
 import app.monitor.tasks.MonitorUpdateTask;
 
 import e.N_2;
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import l.g1_2;
 
@@ -42,7 +42,7 @@ import java.util.UUID;
  * the Bluetooth base UUID.
  */
 @SuppressLint("MissingPermission")
-public class ScanBleDevicesActivity extends l_2 {
+public class ScanBleDevicesActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
     private static final String TAG = "ScanBleDevicesActivity";
@@ -116,13 +116,13 @@ public class ScanBleDevicesActivity extends l_2 {
         }
 
         // Turn on the action bar's display option bits 4 and 2
-        N_2 actionBar = k();
+        N_2 actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         g1_2 toolbar = (g1_2) actionBar.j;
         int options = toolbar.b;
         actionBar.m = true;
         toolbar.a(options & ~4 | 4);
-        g1_2 secondToolbar = (g1_2) k().j;
+        g1_2 secondToolbar = (g1_2) getSupportActionBar().j;
         secondToolbar.a(secondToolbar.b & ~2 | 2);
 
         // One filter per service. A scan result that matches any filter in the list is reported.
@@ -183,7 +183,7 @@ public class ScanBleDevicesActivity extends l_2 {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -19,7 +19,7 @@ import app.ant.scan.DeviceListAdapter2;
 import wrapper.AntNumberToggleListener;
 
 import e.N_2;
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h0.o_2;
 import h0.s_2;
@@ -32,7 +32,7 @@ import handlers.IntTagListener;
  * Hosts SettingsFragment. The static instance lets the fragment reach this activity's shared
  * preferences.
  */
-public class SettingsActivity extends l_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     public static SettingsActivity instance;
     @Override
@@ -45,12 +45,12 @@ public class SettingsActivity extends l_2 {
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             // Show the settings fragment in its container
-            I_2 fragmentManager = ((t_2) E.n).q;
+            I_2 fragmentManager = ((t_2) mFragments.n).q;
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
             transaction.e(R.id.settings, new SettingsFragment(), null, 2);
             transaction.d(false);
         }
-        N_2 actionBar = k();
+        N_2 actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Turn on the action bar's display option bit 4
             g1_2 toolbar = (g1_2) actionBar.j;
@@ -63,7 +63,7 @@ public class SettingsActivity extends l_2 {
 
     @Override
 
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
