@@ -6,17 +6,15 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentController;
 import androidx.fragment.app.t_2;
 
-import e.N_2;
-
 public class AppCompatActivity extends androidx.activity.ComponentActivity {
     /** Its host hands out the framework fragment manager. */
     public final FragmentController mFragments = new FragmentController(new t_2(this));
-    private N_2 actionBar;
+    private WindowDecorActionBar actionBar;
 
     /** Null when the theme has no action bar. */
-    public N_2 getSupportActionBar() {
+    public WindowDecorActionBar getSupportActionBar() {
         if (actionBar == null && getActionBar() != null) {
-            actionBar = new N_2(getActionBar());
+            actionBar = new WindowDecorActionBar(getActionBar());
         }
         return actionBar;
     }
@@ -30,7 +28,7 @@ public class AppCompatActivity extends androidx.activity.ComponentActivity {
         if (super.onMenuItemSelected(featureId, item)) {
             return true;
         }
-        N_2 ab = getSupportActionBar();
-        return item.getItemId() == android.R.id.home && ab != null && (((l.g1_2) ab.j).b & 4) != 0 && onSupportNavigateUp();
+        WindowDecorActionBar ab = getSupportActionBar();
+        return item.getItemId() == android.R.id.home && ab != null && (((androidx.appcompat.widget.ToolbarWidgetWrapper) ab.j).b & 4) != 0 && onSupportNavigateUp();
     }
 }

@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import e.N_2;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import l.g1_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 public class AboutActivity extends AppCompatActivity {
 
@@ -35,14 +35,14 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     // set the display option bits 4 and 2 on the action bar's toolbar
-    N_2 ab = getSupportActionBar();
-    g1_2 decorToolbar = (g1_2) ab.j;
+    WindowDecorActionBar ab = getSupportActionBar();
+    ToolbarWidgetWrapper decorToolbar = (ToolbarWidgetWrapper) ab.j;
     int displayOptions = decorToolbar.b;
     ab.m = true;
     // Clearing and then setting a bit changes only that bit, so "displayOptions & ~4 | 4" keeps
     // every other display option as it was.
     decorToolbar.a(displayOptions & ~4 | 4);
-    g1_2 decorToolbar1 = (g1_2) getSupportActionBar().j;
+    ToolbarWidgetWrapper decorToolbar1 = (ToolbarWidgetWrapper) getSupportActionBar().j;
     // This reads the toolbar's bits again after the first call, so the bit 4 set just above is
     // kept when bit 2 is added.
     decorToolbar1.a(decorToolbar1.b & ~2 | 2);

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.Objects;
 
-import e.N_2;
-import l.g1_2;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import recycler.DividerItemDecoration;
 
@@ -169,14 +169,14 @@ public class ScanAntDevicesActivity extends AppCompatActivity{
         }
 
         // show the home-as-up (4) and home (2) display options
-        N_2 actionBar = this.getSupportActionBar();
+        WindowDecorActionBar actionBar = this.getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        g1_2 toolbarWrapper = (g1_2) actionBar.j;
+        ToolbarWidgetWrapper toolbarWrapper = (ToolbarWidgetWrapper) actionBar.j;
         int displayOptions = toolbarWrapper.b;
         actionBar.m = true;
         // Sets display-option bit 4 (home-as-up) while keeping the other bits, e.g. 2 becomes 6.
         toolbarWrapper.a(displayOptions & ~4 | 4);
-        g1_2 toolbarWrapper1 = (g1_2) this.getSupportActionBar().j;
+        ToolbarWidgetWrapper toolbarWrapper1 = (ToolbarWidgetWrapper) this.getSupportActionBar().j;
         // Sets bit 2 (show home) in the same way.
         toolbarWrapper1.a(toolbarWrapper1.b & ~2 | 2);
     }

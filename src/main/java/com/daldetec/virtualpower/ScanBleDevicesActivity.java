@@ -25,10 +25,10 @@ import app.ant.scan.DialogButtonListener;
 import scan.ScanCallbackHandler;
 import app.monitor.tasks.MonitorUpdateTask;
 
-import e.N_2;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import l.g1_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import recycler.DividerItemDecoration;
 
@@ -116,13 +116,13 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
         }
 
         // Turn on the action bar's display option bits 4 and 2
-        N_2 actionBar = getSupportActionBar();
+        WindowDecorActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        g1_2 toolbar = (g1_2) actionBar.j;
+        ToolbarWidgetWrapper toolbar = (ToolbarWidgetWrapper) actionBar.j;
         int options = toolbar.b;
         actionBar.m = true;
         toolbar.a(options & ~4 | 4);
-        g1_2 secondToolbar = (g1_2) getSupportActionBar().j;
+        ToolbarWidgetWrapper secondToolbar = (ToolbarWidgetWrapper) getSupportActionBar().j;
         secondToolbar.a(secondToolbar.b & ~2 | 2);
 
         // One filter per service. A scan result that matches any filter in the list is reported.

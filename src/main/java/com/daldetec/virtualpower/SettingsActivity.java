@@ -18,13 +18,13 @@ import androidx.preference.SwitchPreferenceCompat;
 import app.ant.scan.DeviceListAdapter2;
 import wrapper.AntNumberToggleListener;
 
-import e.N_2;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import h0.o_2;
 import h0.s_2;
 
-import l.g1_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import handlers.IntTagListener;
 
@@ -50,10 +50,10 @@ public class SettingsActivity extends AppCompatActivity {
             transaction.e(R.id.settings, new SettingsFragment(), null, 2);
             transaction.d(false);
         }
-        N_2 actionBar = getSupportActionBar();
+        WindowDecorActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Turn on the action bar's display option bit 4
-            g1_2 toolbar = (g1_2) actionBar.j;
+            ToolbarWidgetWrapper toolbar = (ToolbarWidgetWrapper) actionBar.j;
             int options = toolbar.b;
             actionBar.m = true;
             toolbar.a(options & ~4 | 4);

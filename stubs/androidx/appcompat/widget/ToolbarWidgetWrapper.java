@@ -1,14 +1,14 @@
-// Stand-in for AppCompat's ToolbarWidgetWrapper (obfuscated name): display options applied to the framework ActionBar.
-package l;
+// Stand-in for AppCompat's ToolbarWidgetWrapper: display options applied to the framework ActionBar.
+package androidx.appcompat.widget;
 
 import android.app.ActionBar;
 
-public class g1_2 {
+public class ToolbarWidgetWrapper {
     private final ActionBar actionBar;
     /** mDisplayOpts. */
     public int b;
 
-    public g1_2(ActionBar actionBar) {
+    public ToolbarWidgetWrapper(ActionBar actionBar) {
         this.actionBar = actionBar;
         b = actionBar.getDisplayOptions();
     }
