@@ -1,6 +1,7 @@
 // Stand-in for AppCompat's AppCompatActivity, built on the framework Activity and its ActionBar.
 package androidx.appcompat.app;
 
+import android.app.ActionBar;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentController;
@@ -29,6 +30,6 @@ public class AppCompatActivity extends androidx.activity.ComponentActivity {
             return true;
         }
         WindowDecorActionBar ab = getSupportActionBar();
-        return item.getItemId() == android.R.id.home && ab != null && (((androidx.appcompat.widget.ToolbarWidgetWrapper) ab.j).b & 4) != 0 && onSupportNavigateUp();
+        return item.getItemId() == android.R.id.home && ab != null && (ab.mDecorToolbar.mDisplayOpts & ActionBar.DISPLAY_HOME_AS_UP) != 0 && onSupportNavigateUp();
     }
 }

@@ -6,12 +6,10 @@ import android.app.ActionBar;
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 public class WindowDecorActionBar {
-    /** mDecorToolbar. */
-    public Object j;
-    /** mDisplayHomeAsUpSet. */
-    public boolean m;
+    public ToolbarWidgetWrapper mDecorToolbar;
+    public boolean mDisplayHomeAsUpSet;
 
     public WindowDecorActionBar(ActionBar actionBar) {
-        j = new ToolbarWidgetWrapper(actionBar);
+        mDecorToolbar = new ToolbarWidgetWrapper(actionBar);
     }
 }

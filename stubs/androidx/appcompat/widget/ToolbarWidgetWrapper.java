@@ -5,17 +5,15 @@ import android.app.ActionBar;
 
 public class ToolbarWidgetWrapper {
     private final ActionBar actionBar;
-    /** mDisplayOpts. */
-    public int b;
+    public int mDisplayOpts;
 
     public ToolbarWidgetWrapper(ActionBar actionBar) {
         this.actionBar = actionBar;
-        b = actionBar.getDisplayOptions();
+        mDisplayOpts = actionBar.getDisplayOptions();
     }
 
-    /** setDisplayOptions. */
-    public void a(int options) {
-        b = options;
+    public void setDisplayOptions(int options) {
+        mDisplayOpts = options;
         actionBar.setDisplayOptions(options);
     }
 }

@@ -1,5 +1,6 @@
 package com.daldetec.virtualpower;
 
+import android.app.ActionBar;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -34,18 +35,19 @@ public class AboutActivity extends AppCompatActivity {
       e.printStackTrace();
     }
 
-    // set the display option bits 4 and 2 on the action bar's toolbar
+    // set the display options DISPLAY_HOME_AS_UP and DISPLAY_SHOW_HOME on the action bar's toolbar
     WindowDecorActionBar ab = getSupportActionBar();
-    ToolbarWidgetWrapper decorToolbar = (ToolbarWidgetWrapper) ab.j;
-    int displayOptions = decorToolbar.b;
-    ab.m = true;
-    // Clearing and then setting a bit changes only that bit, so "displayOptions & ~4 | 4" keeps
-    // every other display option as it was.
-    decorToolbar.a(displayOptions & ~4 | 4);
-    ToolbarWidgetWrapper decorToolbar1 = (ToolbarWidgetWrapper) getSupportActionBar().j;
-    // This reads the toolbar's bits again after the first call, so the bit 4 set just above is
-    // kept when bit 2 is added.
-    decorToolbar1.a(decorToolbar1.b & ~2 | 2);
+    ToolbarWidgetWrapper decorToolbar = ab.mDecorToolbar;
+    int displayOptions = decorToolbar.mDisplayOpts;
+    ab.mDisplayHomeAsUpSet = true;
+    // Clearing and then setting a bit changes only that bit, so
+    // "displayOptions & ~DISPLAY_HOME_AS_UP | DISPLAY_HOME_AS_UP" keeps every other display option
+    // as it was.
+    decorToolbar.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
+    ToolbarWidgetWrapper decorToolbar1 = getSupportActionBar().mDecorToolbar;
+    // This reads the toolbar's bits again after the first call, so the DISPLAY_HOME_AS_UP set just
+    // above is kept when DISPLAY_SHOW_HOME is added.
+    decorToolbar1.setDisplayOptions(decorToolbar1.mDisplayOpts & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.daldetec.virtualpower;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -168,17 +169,17 @@ public class ScanAntDevicesActivity extends AppCompatActivity{
             alert.show();
         }
 
-        // show the home-as-up (4) and home (2) display options
+        // show the home-as-up and home display options
         WindowDecorActionBar actionBar = this.getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        ToolbarWidgetWrapper toolbarWrapper = (ToolbarWidgetWrapper) actionBar.j;
-        int displayOptions = toolbarWrapper.b;
-        actionBar.m = true;
-        // Sets display-option bit 4 (home-as-up) while keeping the other bits, e.g. 2 becomes 6.
-        toolbarWrapper.a(displayOptions & ~4 | 4);
-        ToolbarWidgetWrapper toolbarWrapper1 = (ToolbarWidgetWrapper) this.getSupportActionBar().j;
-        // Sets bit 2 (show home) in the same way.
-        toolbarWrapper1.a(toolbarWrapper1.b & ~2 | 2);
+        ToolbarWidgetWrapper toolbarWrapper = actionBar.mDecorToolbar;
+        int displayOptions = toolbarWrapper.mDisplayOpts;
+        actionBar.mDisplayHomeAsUpSet = true;
+        // Sets DISPLAY_HOME_AS_UP while keeping the other bits, e.g. 2 becomes 6.
+        toolbarWrapper.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
+        ToolbarWidgetWrapper toolbarWrapper1 = this.getSupportActionBar().mDecorToolbar;
+        // Sets DISPLAY_SHOW_HOME in the same way.
+        toolbarWrapper1.setDisplayOptions(toolbarWrapper1.mDisplayOpts & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
     }
 
 

@@ -1,6 +1,7 @@
 package com.daldetec.virtualpower;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -115,15 +116,15 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
             finish();
         }
 
-        // Turn on the action bar's display option bits 4 and 2
+        // Turn on the action bar's display options DISPLAY_HOME_AS_UP and DISPLAY_SHOW_HOME
         WindowDecorActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        ToolbarWidgetWrapper toolbar = (ToolbarWidgetWrapper) actionBar.j;
-        int options = toolbar.b;
-        actionBar.m = true;
-        toolbar.a(options & ~4 | 4);
-        ToolbarWidgetWrapper secondToolbar = (ToolbarWidgetWrapper) getSupportActionBar().j;
-        secondToolbar.a(secondToolbar.b & ~2 | 2);
+        ToolbarWidgetWrapper toolbar = actionBar.mDecorToolbar;
+        int options = toolbar.mDisplayOpts;
+        actionBar.mDisplayHomeAsUpSet = true;
+        toolbar.setDisplayOptions(options & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
+        ToolbarWidgetWrapper secondToolbar = getSupportActionBar().mDecorToolbar;
+        secondToolbar.setDisplayOptions(secondToolbar.mDisplayOpts & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
 
         // One filter per service. A scan result that matches any filter in the list is reported.
         scanFilters.add(new ScanFilter.Builder().setServiceUuid(new ParcelUuid(cyclingSpeedCadenceServiceUuid)).build());

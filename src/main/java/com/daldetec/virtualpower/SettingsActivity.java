@@ -2,6 +2,7 @@ package com.daldetec.virtualpower;
 
 import listeners.PreferenceListener;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -52,11 +53,11 @@ public class SettingsActivity extends AppCompatActivity {
         }
         WindowDecorActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            // Turn on the action bar's display option bit 4
-            ToolbarWidgetWrapper toolbar = (ToolbarWidgetWrapper) actionBar.j;
-            int options = toolbar.b;
-            actionBar.m = true;
-            toolbar.a(options & ~4 | 4);
+            // Turn on the action bar's display option DISPLAY_HOME_AS_UP
+            ToolbarWidgetWrapper toolbar = actionBar.mDecorToolbar;
+            int options = toolbar.mDisplayOpts;
+            actionBar.mDisplayHomeAsUpSet = true;
+            toolbar.setDisplayOptions(options & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
         }
     }
 
