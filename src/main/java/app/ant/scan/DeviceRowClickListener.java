@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 
-import compat.AlertParams;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertController.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Opens a confirm dialog for a device row: connect if its state is DEAD, otherwise disconnect.
@@ -27,11 +27,11 @@ public final class DeviceRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DeviceListAdapter outerHolder = holder;
-        AlertDialogBuilder builder = new AlertDialogBuilder(outerHolder.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(outerHolder.activity);
         // Any state other than DEAD counts as active, so a device still connecting gets the
         // disconnect dialog.
         boolean active = ((ScanResultEntry) outerHolder.items.get(position)).state != DeviceState.DEAD;
-        AlertParams controller = (AlertParams) builder.params;
+        AlertParams controller = builder.P;
         String label = deviceName + " " + deviceType;
         if (!active) {
             int position = this.position;
@@ -40,19 +40,19 @@ public final class DeviceRowClickListener implements View.OnClickListener {
             // Mode 0 makes the dialog listener connect the device.
             DialogInterface.OnClickListener confirmListener = new DeviceDialogClickListener(listener, position, mode);
             builder.setPositiveButton(2131886142, confirmListener);
-            controller.message = holder.activity.getString(2131886108, label);
-            controller.title = controller.context.getText(2131886109);
+            controller.mMessage = holder.activity.getString(2131886108, label);
+            controller.mTitle = controller.mContext.getText(2131886109);
         } else {
             // Mode 1 makes the dialog listener release the device and clear its saved number.
             builder.setPositiveButton(2131886153, new DeviceDialogClickListener(this, position, 1));
-            controller.message = outerHolder.activity.getString(2131886147, label);
-            controller.title = controller.context.getText(2131886148);
+            controller.mMessage = outerHolder.activity.getString(2131886147, label);
+            controller.mTitle = controller.mContext.getText(2131886148);
         }
 
         DismissClickListener cancelListener = new DismissClickListener(5);
         // Both dialogs share a cancel button that only dismisses them.
-        controller.negativeButtonText = controller.context.getText(2131886134);
-        controller.negativeButtonListener = cancelListener;
+        controller.mNegativeButtonText = controller.mContext.getText(2131886134);
+        controller.mNegativeButtonListener = cancelListener;
         builder.create().show();
     }
 }

@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.AlertParams;
+import androidx.appcompat.app.AlertController.AlertParams;
 import androidx.appcompat.app.AppCompatActivity;
 
 import reporting.CrashlyticsCore;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import recycler.DividerItemDecoration;
 
@@ -174,17 +174,17 @@ public class MainActivity extends AppCompatActivity {
 
         if(!checkedChangeLog) {
 
-            AlertDialogBuilder alert=new AlertDialogBuilder(this);
-            ((AlertParams) alert.params).title = "\uD83D\uDD27 What's New";
+            AlertDialog.Builder alert=new AlertDialog.Builder(this);
+            alert.P.mTitle = "\uD83D\uDD27 What's New";
             View view = getLayoutInflater().inflate(R.layout.dialog_layout, null);
-            ((AlertParams) alert.params).view = view;
+            alert.P.mView = view;
 
             final TextView messageText = view.findViewById(R.id.text);
             Linkify.addLinks(messageText, Linkify.WEB_URLS);
             StoreButtonListener okListener = new StoreButtonListener(1,MainActivity.this);
-            AlertParams params = (AlertParams) alert.params;
-            params.positiveButtonText = "OK";
-            params.positiveButtonListener = okListener;
+            AlertParams params = alert.P;
+            params.mPositiveButtonText = "OK";
+            params.mPositiveButtonListener = okListener;
             alert.create().show();
 
             // Links become clickable only once the text view has a movement method; Linkify alone
@@ -220,14 +220,14 @@ public class MainActivity extends AppCompatActivity {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_version_check, null);
             TextView dialogMessage = dialogView.findViewById(R.id.scroll_message);
             dialogMessage.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N?Html.fromHtml(eulaMessage, Html.FROM_HTML_MODE_LEGACY):Html.fromHtml(eulaMessage));
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            AlertParams alert = (AlertParams) builder.params;
-            alert.title = eulaTitle;
-            alert.view = dialogView;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            AlertParams alert = builder.P;
+            alert.mTitle = eulaTitle;
+            alert.mView = dialogView;
 
             PrefDialogClickListener versionAcceptListener = new PrefDialogClickListener(this, sp, eulaKey);
-            alert.negativeButtonText = alert.context.getText(R.string.accept);
-            alert.negativeButtonListener = versionAcceptListener;
+            alert.mNegativeButtonText = alert.mContext.getText(R.string.accept);
+            alert.mNegativeButtonListener = versionAcceptListener;
             builder.setNeutralButton(R.string.privacy_policy, new DialogButtonListener(0, this));
             builder.create().show();
         } else {
