@@ -41,7 +41,8 @@ import app.dialog.StoreButtonListener;
 
 import crash.CrashlyticsComponent;
 
-import permissions.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import components.ComponentRegistry;
 
@@ -260,8 +261,8 @@ public class MainActivity extends AppCompatActivity {
         for (String permission : bPermissions) {
             // When any permission is missing, the whole set is requested once, and the break stops
             // repeat requests.
-            if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(activity, bPermissions);
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, bPermissions, 1);
                 break; // Stop once we've requested permissions
             }
         }

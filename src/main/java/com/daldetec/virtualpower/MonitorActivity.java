@@ -1,5 +1,6 @@
 package com.daldetec.virtualpower;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
@@ -88,8 +90,8 @@ import aidl.AntChannelProviderProxy;
 import aidl.AntMessageTransport;
 import aidl.AntServiceGenericAidl;
 import aidl.AntServiceGenericProxy;
-import permissions.PermissionCompat;
-import receiver.ReceiverCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class MonitorActivity extends AppCompatActivity {
 
@@ -548,7 +550,7 @@ public class MonitorActivity extends AppCompatActivity {
         // getDefaultAdapter returns null on devices without Bluetooth, and enabling needs the
         // connect permission from Android 12 on.
         if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()
-                && (Build.VERSION.SDK_INT < 31 || PermissionCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0)) {
+                && (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
             Log.d(TAG, "Bluetooth is currently disabled... enabling.");
             BluetoothAdapter.getDefaultAdapter().enable();
         }
@@ -558,8 +560,8 @@ public class MonitorActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionCompat.checkSelfPermission(activityContext, "android.permission.BLUETOOTH") != 0 || PermissionCompat.checkSelfPermission(activityContext, "android.permission.BLUETOOTH_CONNECT") != 0 || PermissionCompat.checkSelfPermission(activityContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                PermissionCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"});
+            if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activityContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activityContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             } else {
                 registerGattReceiver();
             }
@@ -803,7 +805,7 @@ public class MonitorActivity extends AppCompatActivity {
                 Log.d(TAG, "Bluetooth is currently disabled... enabling.");
                 // Bluetooth is enabled only when BLUETOOTH_CONNECT is granted. Without it, BLE
                 // advertising is skipped for this call.
-                if (PermissionCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     BluetoothAdapter.getDefaultAdapter().enable();
                 } else {
                     return;
@@ -1184,8 +1186,8 @@ public class MonitorActivity extends AppCompatActivity {
 
     public final void registerGattReceiver() {
         gattReceiverRegistered = true;
-        // From API 33, receivers must be registered with an exported flag, which ReceiverCompat
-        // handles. The action set is the same in both branches.
+        // From API 33, receivers must be registered with an exported flag, which
+        // ContextCompat.registerReceiver handles. The action set is the same in both branches.
         if (Build.VERSION.SDK_INT >= 33) {
             IntentFilter a = new IntentFilter();
             a.addAction("com.daldetec.virtualpower.ACTION_GATT_CONNECTED");
@@ -1193,7 +1195,7 @@ public class MonitorActivity extends AppCompatActivity {
             a.addAction("com.daldetec.virtualpower.ACTION_GATT_SERVICES_DISCOVERED");
             a.addAction("com.daldetec.virtualpower.ACTION_DATA_AVAILABLE");
 
-            ReceiverCompat.register(this, gattEventReceiver, a);
+            ContextCompat.registerReceiver(this, gattEventReceiver, a, ContextCompat.RECEIVER_NOT_EXPORTED);
         } else {
             IntentFilter a = new IntentFilter();
             a.addAction("com.daldetec.virtualpower.ACTION_GATT_CONNECTED");
