@@ -55,7 +55,7 @@ public final class DeviceListAdapter2 extends o0.A_2 {
         String barCodeStr = "▓";
         StringBuilder signalBuiler = new StringBuilder("Signal level: ");
         if (barCount < 0) {
-            throw new IllegalArgumentException(j0.a_2.k("count is negative: ", barCount));
+            throw new IllegalArgumentException("count is negative: " + barCount);
         }
         if (barCount == 0) {
             barCodeStr = "";
@@ -68,7 +68,7 @@ public final class DeviceListAdapter2 extends o0.A_2 {
 
                 barCodeStr = stringBuilder.toString();
             } else {
-                throw new OutOfMemoryError(j0.a_2.m("Repeating 1 bytes String ", barCount, " times will produce a String exceeding maximum size."));
+                throw new OutOfMemoryError("Repeating 1 bytes String " + barCount + " times will produce a String exceeding maximum size.");
             }
         }
 
@@ -77,7 +77,7 @@ public final class DeviceListAdapter2 extends o0.A_2 {
         // filled and 9 empty.
         barCount = 16 - barCount;
         if (barCount < 0) {
-            throw new IllegalArgumentException(j0.a_2.k("count is negative: ", barCount));
+            throw new IllegalArgumentException("count is negative: " + barCount);
         }
         barCodeStr = "░";
         if (barCount == 0) {
@@ -92,7 +92,7 @@ public final class DeviceListAdapter2 extends o0.A_2 {
 
                 barCodeStr = stringBuilder.toString();
             } else {
-                throw new OutOfMemoryError(j0.a_2.m("Repeating 1 bytes String ", barCount, " times will produce a String exceeding maximum size."));
+                throw new OutOfMemoryError("Repeating 1 bytes String " + barCount + " times will produce a String exceeding maximum size.");
             }
         }
 

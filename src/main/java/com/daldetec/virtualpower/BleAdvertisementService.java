@@ -29,8 +29,6 @@ import app.ant.scan.GattServerCallback;
 
 import h0.s_2;
 
-import v1.a_2;
-
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -175,7 +173,7 @@ public class BleAdvertisementService extends Service {
       BluetoothManager bluetoothManager = null;
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        bluetoothManager = (BluetoothManager) a_2.b(this);
+        bluetoothManager = getSystemService(BluetoothManager.class);
       } else {
         bluetoothManager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
       }
@@ -269,7 +267,7 @@ public class BleAdvertisementService extends Service {
 
     BluetoothManager bluetoothManager = null;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      bluetoothManager = (BluetoothManager) a_2.b(this);
+      bluetoothManager = getSystemService(BluetoothManager.class);
     } else {
       bluetoothManager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
     }
