@@ -1,16 +1,17 @@
 package com.daldetec.virtualpower;
 
+import android.app.ActionBar;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import e.N_2;
-import e.l_2;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import l.g1_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
-public class AboutActivity extends l_2 {
+public class AboutActivity extends AppCompatActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -34,22 +35,23 @@ public class AboutActivity extends l_2 {
       e.printStackTrace();
     }
 
-    // set the display option bits 4 and 2 on the action bar's toolbar
-    N_2 ab = k();
-    g1_2 decorToolbar = (g1_2) ab.j;
-    int displayOptions = decorToolbar.b;
-    ab.m = true;
-    // Clearing and then setting a bit changes only that bit, so "displayOptions & ~4 | 4" keeps
-    // every other display option as it was.
-    decorToolbar.a(displayOptions & ~4 | 4);
-    g1_2 decorToolbar1 = (g1_2) k().j;
-    // This reads the toolbar's bits again after the first call, so the bit 4 set just above is
-    // kept when bit 2 is added.
-    decorToolbar1.a(decorToolbar1.b & ~2 | 2);
+    // set the display options DISPLAY_HOME_AS_UP and DISPLAY_SHOW_HOME on the action bar's toolbar
+    WindowDecorActionBar ab = getSupportActionBar();
+    ToolbarWidgetWrapper decorToolbar = ab.mDecorToolbar;
+    int displayOptions = decorToolbar.mDisplayOpts;
+    ab.mDisplayHomeAsUpSet = true;
+    // Clearing and then setting a bit changes only that bit, so
+    // "displayOptions & ~DISPLAY_HOME_AS_UP | DISPLAY_HOME_AS_UP" keeps every other display option
+    // as it was.
+    decorToolbar.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
+    ToolbarWidgetWrapper decorToolbar1 = getSupportActionBar().mDecorToolbar;
+    // This reads the toolbar's bits again after the first call, so the DISPLAY_HOME_AS_UP set just
+    // above is kept when DISPLAY_SHOW_HOME is added.
+    decorToolbar1.setDisplayOptions(decorToolbar1.mDisplayOpts & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
   }
 
   @Override
-  public final boolean s() {
+  public final boolean onSupportNavigateUp() {
     onBackPressed();
     return true;
   }

@@ -1,6 +1,7 @@
 package com.daldetec.virtualpower;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -25,10 +26,10 @@ import app.ant.scan.DialogButtonListener;
 import scan.ScanCallbackHandler;
 import app.monitor.tasks.MonitorUpdateTask;
 
-import e.N_2;
-import e.l_2;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import l.g1_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import recycler.DividerItemDecoration;
 
@@ -42,7 +43,7 @@ import java.util.UUID;
  * the Bluetooth base UUID.
  */
 @SuppressLint("MissingPermission")
-public class ScanBleDevicesActivity extends l_2 {
+public class ScanBleDevicesActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
     private static final String TAG = "ScanBleDevicesActivity";
@@ -115,15 +116,15 @@ public class ScanBleDevicesActivity extends l_2 {
             finish();
         }
 
-        // Turn on the action bar's display option bits 4 and 2
-        N_2 actionBar = k();
+        // Turn on the action bar's display options DISPLAY_HOME_AS_UP and DISPLAY_SHOW_HOME
+        WindowDecorActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        g1_2 toolbar = (g1_2) actionBar.j;
-        int options = toolbar.b;
-        actionBar.m = true;
-        toolbar.a(options & ~4 | 4);
-        g1_2 secondToolbar = (g1_2) k().j;
-        secondToolbar.a(secondToolbar.b & ~2 | 2);
+        ToolbarWidgetWrapper toolbar = actionBar.mDecorToolbar;
+        int options = toolbar.mDisplayOpts;
+        actionBar.mDisplayHomeAsUpSet = true;
+        toolbar.setDisplayOptions(options & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
+        ToolbarWidgetWrapper secondToolbar = getSupportActionBar().mDecorToolbar;
+        secondToolbar.setDisplayOptions(secondToolbar.mDisplayOpts & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
 
         // One filter per service. A scan result that matches any filter in the list is reported.
         scanFilters.add(new ScanFilter.Builder().setServiceUuid(new ParcelUuid(cyclingSpeedCadenceServiceUuid)).build());
@@ -183,7 +184,7 @@ public class ScanBleDevicesActivity extends l_2 {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -2,6 +2,7 @@ package com.daldetec.virtualpower;
 
 import listeners.PreferenceListener;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,13 +19,13 @@ import androidx.preference.SwitchPreferenceCompat;
 import app.ant.scan.DeviceListAdapter2;
 import wrapper.AntNumberToggleListener;
 
-import e.N_2;
-import e.l_2;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h0.o_2;
 import h0.s_2;
 
-import l.g1_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import handlers.IntTagListener;
 
@@ -32,7 +33,7 @@ import handlers.IntTagListener;
  * Hosts SettingsFragment. The static instance lets the fragment reach this activity's shared
  * preferences.
  */
-public class SettingsActivity extends l_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     public static SettingsActivity instance;
     @Override
@@ -45,25 +46,25 @@ public class SettingsActivity extends l_2 {
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             // Show the settings fragment in its container
-            I_2 fragmentManager = ((t_2) E.n).q;
+            I_2 fragmentManager = ((t_2) mFragments.n).q;
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
             transaction.e(R.id.settings, new SettingsFragment(), null, 2);
             transaction.d(false);
         }
-        N_2 actionBar = k();
+        WindowDecorActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            // Turn on the action bar's display option bit 4
-            g1_2 toolbar = (g1_2) actionBar.j;
-            int options = toolbar.b;
-            actionBar.m = true;
-            toolbar.a(options & ~4 | 4);
+            // Turn on the action bar's display option DISPLAY_HOME_AS_UP
+            ToolbarWidgetWrapper toolbar = actionBar.mDecorToolbar;
+            int options = toolbar.mDisplayOpts;
+            actionBar.mDisplayHomeAsUpSet = true;
+            toolbar.setDisplayOptions(options & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
         }
     }
 
 
     @Override
 
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
