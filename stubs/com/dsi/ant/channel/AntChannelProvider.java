@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.dsi.ant.channel.ipc.aidl.a_2;
 
 import aidl.AntChannelProviderProxy;
-import antservice.SimulatedAntRadio;
+import com.dsi.ant.SimulatedAntRadio;
 
 public class AntChannelProvider {
     public final a_2 a;

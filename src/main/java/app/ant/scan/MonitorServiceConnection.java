@@ -14,7 +14,7 @@ import com.daldetec.virtualpower.MonitorActivity;
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import remote.AntRadioProxy;
+import com.dsi.ant.AntService;
 import app.monitor.tasks.MonitorUpdateTask;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 
@@ -35,11 +35,11 @@ public final class MonitorServiceConnection implements ServiceConnection {
 		switch (kind) {
 		// Keep the remote interface and post a follow-up task on the main looper one second later.
 		case 0: {
-			AntRadioProxy binder = new AntRadioProxy(service);
+			AntService binder = new AntService(service);
 			((MonitorActivity) target).antRadioService = binder;
 
-			// The one-second delay runs the follow-up on the main thread after the proxy is
-			// stored.
+			// The one-second delay runs the follow-up on the main thread after the service
+			// handle is stored.
 			new Handler(Looper.getMainLooper()).postDelayed(new MonitorUpdateTask(14, this), 1000);
 
 			break;

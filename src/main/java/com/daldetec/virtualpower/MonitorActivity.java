@@ -72,9 +72,9 @@ import prefs.PreferenceUtils;
 
 import buffer.SampleBuffer;
 
-import antservice.AntServiceManager;
+import com.dsi.ant.AntService;
 import adapter.AdapterProvider;
-import servicetype.AntServiceType;
+import com.dsi.ant.AntServiceType;
 import antchannel.AntException;
 import channelconfig.ChannelType;
 import channelconfig.ChannelId;
@@ -180,7 +180,7 @@ public class MonitorActivity extends BaseActivity {
     public int riderFtp;
     public int riderWeight;
 
-    public AntServiceManager antRadioService = null;
+    public AntService antRadioService = null;
     public AntChannelProvider channelProvider = null;
     public AntChannel antChannel = null;
     public boolean antServiceBound = false;
@@ -604,7 +604,7 @@ public class MonitorActivity extends BaseActivity {
         if (!antServiceBound) {
             MonitorActivity context = activityContext;
             // The service version is read before binding, and initAntChannel checks it later.
-            AntServiceManager.serviceVersion = AntServiceManager.readServiceVersion(context);
+            AntService.serviceVersion = AntService.getVersionCode(context);
 
             Intent intent = new Intent();
             intent.setClassName("com.dsi.ant.service.socket", "com.dsi.ant.service.AntRadioService");
@@ -894,10 +894,10 @@ public class MonitorActivity extends BaseActivity {
     }
 
     public static void initAntChannel(MonitorActivity monitorActivity) throws RemoteException, ChannelNotAvailableException, AntException {
-        AntServiceManager service = monitorActivity.antRadioService;
+        AntService service = monitorActivity.antRadioService;
         // Service versions below 40702 cannot create the adapter provider. The method throws
         // before touching any handles.
-        if (AntServiceManager.serviceVersion < 40702) {
+        if (AntService.serviceVersion < 40702) {
             throw new AntException("Adapter provider is not supported on installed version of ANT Radio Service");
         }
         // Create the adapter provider on first use
@@ -926,7 +926,7 @@ public class MonitorActivity extends BaseActivity {
             service.adapterProviderHandle = adapterProvider;
         }
         // Create the channel provider on first use
-        AntServiceManager channelService = monitorActivity.antRadioService;
+        AntService channelService = monitorActivity.antRadioService;
         if (channelService.channelProviderHandle == null) {
             IBinder binder = channelService.getServiceBinder(AntServiceType.CHANNEL_PROVIDER);
             channelService.channelProviderHandle = new AntChannelProvider(binder);

@@ -20,7 +20,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.ant.scan.SimulatedSpeedTask;
-import antservice.SimulatedAntRadio;
+import com.dsi.ant.SimulatedAntRadio;
 
 import com.daldetec.virtualpower.tools.Phone;
 import com.dsi.ant.message.fromant.MessageFromAntType;

@@ -30,7 +30,7 @@ import com.daldetec.virtualpower.R;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 import com.dsi.ant.plugins.antplus.pccbase.SimulatedSensor;
 
-import antservice.SimulatedAntRadio;
+import com.dsi.ant.SimulatedAntRadio;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;

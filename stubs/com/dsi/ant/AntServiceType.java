@@ -1,4 +1,4 @@
 // Stand-in for the ANT radio library's service binder kinds.
-package servicetype;
+package com.dsi.ant;
 
 public enum AntServiceType { ADAPTER_PROVIDER, CHANNEL_PROVIDER }

@@ -1,5 +1,5 @@
 // Stand-in for the ANT Radio Service on a phone (com.dsi.ant.service.socket): the in-process binder the monitor's bind gets; it keeps what is sent.
-package antservice;
+package com.dsi.ant;
 
 import android.os.Binder;
 import android.os.Parcel;
