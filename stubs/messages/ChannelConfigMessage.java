@@ -2,7 +2,7 @@
 package messages;
 
 import messagebase.AntMessageBase;
-import request.ChannelRequest;
+import com.dsi.ant.message.ChannelRequest;
 
 public class ChannelConfigMessage extends AntMessageBase {
     public ChannelConfigMessage(ChannelRequest request) {

@@ -1,7 +1,7 @@
 // Stand-in for the ANT radio library's channel ID message: ANT message 0x51 carrying the device number, little-endian.
 package messages;
 
-import channelconfig.ChannelId;
+import com.dsi.ant.message.ChannelId;
 import messagebase.AntMessageBase;
 
 public class ChannelIdMessage extends AntMessageBase {

@@ -1,5 +1,5 @@
 // Stand-in for the ANT radio library's ChannelId.
-package channelconfig;
+package com.dsi.ant.message;
 
 public class ChannelId {
     public final int deviceNumber;

@@ -1,5 +1,5 @@
 // Stand-in for the ANT radio library's channel configuration request.
-package request;
+package com.dsi.ant.message;
 
 public class ChannelRequest {
     public final int value;

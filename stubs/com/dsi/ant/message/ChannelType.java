@@ -1,4 +1,4 @@
 // Stand-in for the ANT radio library's ChannelType.
-package channelconfig;
+package com.dsi.ant.message;
 
 public enum ChannelType { BIDIRECTIONAL_MASTER }
