@@ -8,7 +8,6 @@ import com.dsi.ant.channel.ipc.aidl.AntChannelCommunicatorAidl;
 
 import java.util.List;
 
-import antchannel.AntException;
 import events.AntEventHandler;
 
 public class AntChannel {
@@ -23,7 +22,7 @@ public class AntChannel {
     }
 
     // Checks a command's result bundle; the simulated radio fails no command.
-    public static void a(Bundle result) throws RemoteException, AntException {
+    public static void a(Bundle result) throws RemoteException, AntCommandFailedException {
     }
 
     public void b(byte[] data) throws RemoteException {

@@ -75,7 +75,7 @@ import buffer.SampleBuffer;
 import com.dsi.ant.AntService;
 import adapter.AdapterProvider;
 import com.dsi.ant.AntServiceType;
-import antchannel.AntException;
+import com.dsi.ant.channel.AntCommandFailedException;
 import com.dsi.ant.message.ChannelType;
 import com.dsi.ant.message.ChannelId;
 import com.dsi.ant.message.ChannelRequest;
@@ -893,12 +893,12 @@ public class MonitorActivity extends BaseActivity {
         return -1.0f;
     }
 
-    public static void initAntChannel(MonitorActivity monitorActivity) throws RemoteException, ChannelNotAvailableException, AntException {
+    public static void initAntChannel(MonitorActivity monitorActivity) throws RemoteException, ChannelNotAvailableException, AntCommandFailedException {
         AntService service = monitorActivity.antRadioService;
         // Service versions below 40702 cannot create the adapter provider. The method throws
         // before touching any handles.
         if (AntService.serviceVersion < 40702) {
-            throw new AntException("Adapter provider is not supported on installed version of ANT Radio Service");
+            throw new AntCommandFailedException("Adapter provider is not supported on installed version of ANT Radio Service");
         }
         // Create the adapter provider on first use
         if (service.adapterProviderHandle == null) {
@@ -976,7 +976,7 @@ public class MonitorActivity extends BaseActivity {
                 AntMessageParcel configParcel = new AntMessageParcel(configMessage);
                 ((AntMessageTransport) configCommunicator.u).sendMessage(configParcel, bundle);
                 AntChannel.a(bundle);
-            } catch (AntException e) {
+            } catch (AntCommandFailedException e) {
                 // ignored
             }
             Bundle firstControlBundle = new Bundle();
