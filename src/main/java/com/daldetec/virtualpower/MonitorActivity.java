@@ -73,7 +73,7 @@ import prefs.PreferenceUtils;
 import buffer.SampleBuffer;
 
 import com.dsi.ant.AntService;
-import adapter.AdapterProvider;
+import com.dsi.ant.adapter.AdapterProvider;
 import com.dsi.ant.AntServiceType;
 import com.dsi.ant.channel.AntCommandFailedException;
 import com.dsi.ant.message.ChannelType;

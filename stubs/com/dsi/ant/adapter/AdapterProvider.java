@@ -1,5 +1,5 @@
 // Stand-in for the ANT radio library's adapter provider handle.
-package adapter;
+package com.dsi.ant.adapter;
 
 public class AdapterProvider {
     public final int value;
