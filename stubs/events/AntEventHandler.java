@@ -11,8 +11,8 @@ public class AntEventHandler {
     // Driver hook: a message arriving from the radio.
     public void deliver(MessageFromAntType type, byte[] data) {
         AntMessageParcel message = new AntMessageParcel();
-        message.messageType = type.id;
-        message.messageData = data;
+        message.messageId = type.id;
+        message.messageContent = data;
         callback.onReceiveMessage(type, message);
     }
 }

@@ -3,9 +3,9 @@ package messages;
 
 import com.dsi.ant.channel.Capabilities;
 
-import messagebase.AntMessageBase;
+import com.dsi.ant.message.AntMessage;
 
-public class CapabilitiesMessage extends AntMessageBase {
+public class CapabilitiesMessage extends AntMessage {
     public CapabilitiesMessage() {
         super(0x54, new byte[0]);
     }

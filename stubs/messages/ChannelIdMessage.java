@@ -2,9 +2,9 @@
 package messages;
 
 import com.dsi.ant.message.ChannelId;
-import messagebase.AntMessageBase;
+import com.dsi.ant.message.AntMessage;
 
-public class ChannelIdMessage extends AntMessageBase {
+public class ChannelIdMessage extends AntMessage {
     public ChannelIdMessage(ChannelId id) {
         super(0x51, new byte[] {(byte) id.deviceNumber, (byte) (id.deviceNumber >> 8)});
     }

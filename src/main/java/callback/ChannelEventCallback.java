@@ -26,7 +26,7 @@ public final class ChannelEventCallback implements IAntChannelEventHandler {
     @Override
     public final void onReceiveMessage(MessageFromAntType messageType, AntMessageParcel antParcel) {
         MonitorActivity activity = (MonitorActivity) target;
-        byte[] data = antParcel.getMessageData();
+        byte[] data = antParcel.getMessageContent();
         Log.d("MonitorActivity", "ANT+ message " + messageType + ": " + MonitorActivity.toHexString(data));
         if (data.length >= 3 && data[0] == 0x01) {
             int deviceNumber = (data[1] & 0xFF) | ((data[2] & 0xFF) << 8);

@@ -90,10 +90,10 @@ public class MonitorBroadcastTest {
         int[] types = {0x42, 0x4B, 0x54, 0x54, 0x51, 0x4B};
         assertEquals(types.length, radio.messages.size());
         for (int i = 0; i < types.length; i++) {
-            assertEquals(types[i], radio.messages.get(i).getMessageType());
+            assertEquals(types[i], radio.messages.get(i).getMessageId());
         }
-        assertArrayEquals(new byte[]{(byte) 0xE1, 0x10}, radio.messages.get(4).getMessageData());
-        assertArrayEquals(new byte[]{1}, radio.messages.get(5).getMessageData());
+        assertArrayEquals(new byte[]{(byte) 0xE1, 0x10}, radio.messages.get(4).getMessageContent());
+        assertArrayEquals(new byte[]{1}, radio.messages.get(5).getMessageContent());
 
         int[] shown = new int[5];
         double[] speeds = {30, 30, 30, 35, 25};

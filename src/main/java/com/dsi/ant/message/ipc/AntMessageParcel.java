@@ -1,35 +1,31 @@
 package com.dsi.ant.message.ipc;
 
-import messagebase.AntMessageBase;
-import messagesource.AntMessageSource;
-import messagecreator.AntMessageCreator;
+import com.dsi.ant.message.AntMessage;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class AntMessageParcel extends AntMessageBase implements Parcelable {
+public class AntMessageParcel extends AntMessage implements Parcelable {
     public static final Parcelable.Creator<AntMessageParcel> CREATOR = new AntMessageCreator(0);
-    public int messageType;
-    public byte[] messageData;
+    public int messageId;
+    public byte[] messageContent;
 
-    public AntMessageParcel(AntMessageSource antMessageSource) {
-        int type = antMessageSource.getMessageType();
-        byte[] data = antMessageSource.getMessageData();
-        this.messageType = type;
-        this.messageData = data;
+    public AntMessageParcel(AntMessage antMessage) {
+        this.messageId = antMessage.getMessageId();
+        this.messageContent = antMessage.getMessageContent();
     }
 
     public AntMessageParcel() {
     }
 
-    @Override // messagebase.AntMessageBase
-    public final byte[] getMessageData() {
-        return this.messageData;
+    @Override // com.dsi.ant.message.AntMessage
+    public final byte[] getMessageContent() {
+        return this.messageContent;
     }
 
-    @Override // messagebase.AntMessageBase
-    public final int getMessageType() {
-        return this.messageType;
+    @Override // com.dsi.ant.message.AntMessage
+    public final int getMessageId() {
+        return this.messageId;
     }
 
     @Override // android.os.Parcelable
@@ -40,8 +36,8 @@ public class AntMessageParcel extends AntMessageBase implements Parcelable {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(1);
-        dest.writeInt(this.messageData.length);
-        dest.writeInt(this.messageType);
-        dest.writeByteArray(this.messageData);
+        dest.writeInt(this.messageContent.length);
+        dest.writeInt(this.messageId);
+        dest.writeByteArray(this.messageContent);
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for the ANT radio library's AntMessageParcel CREATOR: reads what AntMessageParcel.writeToParcel writes.
-package messagecreator;
+package com.dsi.ant.message.ipc;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.dsi.ant.message.ipc.AntMessageParcel;
 
 public class AntMessageCreator implements Parcelable.Creator<AntMessageParcel> {
     public AntMessageCreator(int kind) {
@@ -15,8 +13,8 @@ public class AntMessageCreator implements Parcelable.Creator<AntMessageParcel> {
         AntMessageParcel message = new AntMessageParcel();
         in.readInt();
         in.readInt();
-        message.messageType = in.readInt();
-        message.messageData = in.createByteArray();
+        message.messageId = in.readInt();
+        message.messageContent = in.createByteArray();
         return message;
     }
 
