@@ -1,5 +1,5 @@
 // Stand-in for the ANT radio library's channel control message: ANT message 0x4B carrying the control value.
-package messages;
+package com.dsi.ant.message.toant;
 
 import com.dsi.ant.message.AntMessage;
 

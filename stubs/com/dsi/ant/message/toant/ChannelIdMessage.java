@@ -1,5 +1,5 @@
 // Stand-in for the ANT radio library's channel ID message: ANT message 0x51 carrying the device number, little-endian.
-package messages;
+package com.dsi.ant.message.toant;
 
 import com.dsi.ant.message.ChannelId;
 import com.dsi.ant.message.AntMessage;

@@ -1,8 +1,7 @@
 // Stand-in for the ANT radio library's capabilities message: ANT message 0x54, no content.
-package messages;
+package com.dsi.ant.message.toant;
 
 import com.dsi.ant.channel.Capabilities;
-
 import com.dsi.ant.message.AntMessage;
 
 public class CapabilitiesMessage extends AntMessage {

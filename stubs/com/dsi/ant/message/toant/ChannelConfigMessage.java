@@ -1,5 +1,5 @@
 // Stand-in for the ANT radio library's channel assignment message: ANT message 0x42 carrying the request's value.
-package messages;
+package com.dsi.ant.message.toant;
 
 import com.dsi.ant.message.AntMessage;
 import com.dsi.ant.message.ChannelRequest;
