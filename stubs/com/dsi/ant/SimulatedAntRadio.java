@@ -8,12 +8,11 @@ import android.os.RemoteException;
 import com.dsi.ant.channel.AntChannel;
 import com.dsi.ant.channel.ChannelNotAvailableException;
 import com.dsi.ant.channel.ipc.aidl.AntChannelCommunicatorAidl;
+import com.dsi.ant.channel.ipc.aidl.AntMessageTransport;
 import com.dsi.ant.message.ipc.AntMessageParcel;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import aidl.AntMessageTransport;
 
 public class SimulatedAntRadio extends Binder {
     public int freeChannels;

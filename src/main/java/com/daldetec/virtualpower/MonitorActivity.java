@@ -84,10 +84,9 @@ import com.dsi.ant.message.toant.ChannelControlMessage;
 import com.dsi.ant.message.toant.CapabilitiesMessage;
 import com.dsi.ant.message.toant.ChannelIdMessage;
 import aidl.AntAidlConstants;
-import aidl.AntChannelProviderProxy;
-import aidl.AntMessageTransport;
-import aidl.AntServiceGenericAidl;
-import aidl.AntServiceGenericProxy;
+import com.dsi.ant.channel.ipc.aidl.IAntChannelProviderAidl;
+import com.dsi.ant.channel.ipc.aidl.AntMessageTransport;
+import com.dsi.ant.channel.ipc.aidl.IAntServiceGenericAidl;
 import permissions.PermissionCompat;
 import receiver.ReceiverCompat;
 
@@ -905,18 +904,18 @@ public class MonitorActivity extends BaseActivity {
             IBinder binder = service.getServiceBinder(AntServiceType.ADAPTER_PROVIDER);
             AdapterProvider adapterProvider = new AdapterProvider(20);
             int aidlCode = AntAidlConstants.code;
-            AntServiceGenericAidl serviceAidl;
+            IAntServiceGenericAidl serviceAidl;
             if (binder == null) {
                 serviceAidl = null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("com.dsi.ant.channel.ipc.aidl.IAntServiceGenericAidl");
                 // queryLocalInterface returns an instance only when the binder lives in the same
                 // process. Otherwise calls go through a proxy over the remote binder.
-                if (localInterface != null && localInterface instanceof AntServiceGenericAidl) {
-                    serviceAidl = (AntServiceGenericAidl) localInterface;
+                if (localInterface != null && localInterface instanceof IAntServiceGenericAidl) {
+                    serviceAidl = (IAntServiceGenericAidl) localInterface;
                 } else {
-                    AntServiceGenericProxy proxy = new AntServiceGenericProxy();
-                    proxy.remote = binder;
+                    IAntServiceGenericAidl.Stub.Proxy proxy = new IAntServiceGenericAidl.Stub.Proxy();
+                    proxy.mRemote = binder;
                     serviceAidl = proxy;
                 }
             }
@@ -934,7 +933,7 @@ public class MonitorActivity extends BaseActivity {
         AntChannelProvider provider = (AntChannelProvider) channelService.channelProviderHandle;
         monitorActivity.channelProvider = provider;
         com.dsi.ant.channel.ipc.aidl.a_2 providerCommunicator = provider.a;
-        AntChannelProviderProxy providerProxy = (AntChannelProviderProxy) providerCommunicator.a;
+        IAntChannelProviderAidl.Stub.Proxy providerProxy = (IAntChannelProviderAidl.Stub.Proxy) providerCommunicator.a;
 
         // Ask the channel provider for the number of available channels
         Parcel data = Parcel.obtain();
@@ -943,7 +942,7 @@ public class MonitorActivity extends BaseActivity {
         try {
             data.writeInterfaceToken("com.dsi.ant.channel.ipc.aidl.IAntChannelProviderAidl");
             data.writeInt(0);
-            providerProxy.remote.transact(3, data, reply, 0);
+            providerProxy.mRemote.transact(3, data, reply, 0);
             reply.readException();
             availableChannels = reply.readInt();
         } finally {

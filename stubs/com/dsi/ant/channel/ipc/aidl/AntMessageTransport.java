@@ -1,5 +1,5 @@
 // Stand-in for the ANT radio library's channel message transport: records each message sent to the simulated radio.
-package aidl;
+package com.dsi.ant.channel.ipc.aidl;
 
 import android.os.Bundle;
 import android.os.RemoteException;
