@@ -83,7 +83,6 @@ import com.dsi.ant.message.toant.ChannelConfigMessage;
 import com.dsi.ant.message.toant.ChannelControlMessage;
 import com.dsi.ant.message.toant.CapabilitiesMessage;
 import com.dsi.ant.message.toant.ChannelIdMessage;
-import aidl.AntAidlConstants;
 import com.dsi.ant.channel.ipc.aidl.IAntChannelProviderAidl;
 import com.dsi.ant.channel.ipc.aidl.AntMessageTransport;
 import com.dsi.ant.channel.ipc.aidl.IAntServiceGenericAidl;
@@ -903,7 +902,6 @@ public class MonitorActivity extends BaseActivity {
         if (service.adapterProviderHandle == null) {
             IBinder binder = service.getServiceBinder(AntServiceType.ADAPTER_PROVIDER);
             AdapterProvider adapterProvider = new AdapterProvider(20);
-            int aidlCode = AntAidlConstants.code;
             IAntServiceGenericAidl serviceAidl;
             if (binder == null) {
                 serviceAidl = null;
