@@ -8,8 +8,6 @@ import com.dsi.ant.channel.ipc.aidl.AntChannelCommunicatorAidl;
 
 import java.util.List;
 
-import events.AntEventHandler;
-
 public class AntChannel {
     public final AntEventHandler o = new AntEventHandler();
     public final AntChannelCommunicatorAidl n;

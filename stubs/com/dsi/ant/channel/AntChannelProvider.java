@@ -6,14 +6,14 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.dsi.ant.SimulatedAntRadio;
+import com.dsi.ant.channel.ipc.aidl.AntChannelProviderCommunicatorAidl;
 import com.dsi.ant.channel.ipc.aidl.IAntChannelProviderAidl;
-import com.dsi.ant.channel.ipc.aidl.a_2;
 
 public class AntChannelProvider {
-    public final a_2 a;
+    public final AntChannelProviderCommunicatorAidl a;
 
     public AntChannelProvider(IBinder binder) {
-        a = new a_2(new IAntChannelProviderAidl.Stub.Proxy(binder));
+        a = new AntChannelProviderCommunicatorAidl(new IAntChannelProviderAidl.Stub.Proxy(binder));
     }
 
     public AntChannel a(Context context) throws RemoteException, ChannelNotAvailableException {

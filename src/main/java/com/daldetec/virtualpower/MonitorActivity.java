@@ -39,13 +39,14 @@ import com.dsi.ant.channel.AntChannelProvider;
 import com.dsi.ant.channel.Capabilities;
 import com.dsi.ant.channel.ChannelNotAvailableException;
 import com.dsi.ant.channel.ipc.aidl.AntChannelCommunicatorAidl;
+import com.dsi.ant.channel.ipc.aidl.AntChannelProviderCommunicatorAidl;
 import com.dsi.ant.message.ipc.AntMessageParcel;
 import com.dsi.ant.plugins.antplus.pccbase.PccReleaseHandle;
 
 import base.BaseActivity;
 import base.GattBroadcastReceiver;
 
-import events.AntEventHandler;
+import com.dsi.ant.channel.AntEventHandler;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -930,7 +931,7 @@ public class MonitorActivity extends BaseActivity {
         }
         AntChannelProvider provider = (AntChannelProvider) channelService.channelProviderHandle;
         monitorActivity.channelProvider = provider;
-        com.dsi.ant.channel.ipc.aidl.a_2 providerCommunicator = provider.a;
+        AntChannelProviderCommunicatorAidl providerCommunicator = provider.a;
         IAntChannelProviderAidl.Stub.Proxy providerProxy = (IAntChannelProviderAidl.Stub.Proxy) providerCommunicator.a;
 
         // Ask the channel provider for the number of available channels

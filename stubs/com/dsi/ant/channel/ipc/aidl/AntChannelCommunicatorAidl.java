@@ -1,9 +1,8 @@
 // Stand-in for the ANT radio library's channel communicator: a lock, the event handler and the message transport.
 package com.dsi.ant.channel.ipc.aidl;
 
+import com.dsi.ant.channel.AntEventHandler;
 import com.dsi.ant.channel.Capabilities;
-
-import events.AntEventHandler;
 
 public class AntChannelCommunicatorAidl {
     public final Object o = new Object();

@@ -1,7 +1,6 @@
 // Stand-in for the ANT radio library's channel event dispatcher: hands messages from the radio to the installed callback.
-package events;
+package com.dsi.ant.channel;
 
-import com.dsi.ant.channel.IAntChannelEventHandler;
 import com.dsi.ant.message.fromant.MessageFromAntType;
 import com.dsi.ant.message.ipc.AntMessageParcel;
 

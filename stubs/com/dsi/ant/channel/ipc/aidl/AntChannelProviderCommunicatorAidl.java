@@ -1,0 +1,10 @@
+// Stand-in for the ANT radio library's AntChannelProviderCommunicatorAidl: holds the provider proxy.
+package com.dsi.ant.channel.ipc.aidl;
+
+public class AntChannelProviderCommunicatorAidl {
+    public final Object a;
+
+    public AntChannelProviderCommunicatorAidl(Object a) {
+        this.a = a;
+    }
+}
