@@ -9,21 +9,21 @@ import com.dsi.ant.channel.ipc.aidl.AntChannelCommunicatorAidl;
 import java.util.List;
 
 public class AntChannel {
-    public final AntEventHandler o = new AntEventHandler();
-    public final AntChannelCommunicatorAidl n;
-    public boolean p;
+    public final AntEventHandler eventHandler = new AntEventHandler();
+    public final AntChannelCommunicatorAidl communicator;
+    public boolean eventHandlerSet;
     public final List<byte[]> payloads;
 
-    public AntChannel(AntChannelCommunicatorAidl n, List<byte[]> payloads) {
-        this.n = n;
+    public AntChannel(AntChannelCommunicatorAidl communicator, List<byte[]> payloads) {
+        this.communicator = communicator;
         this.payloads = payloads;
     }
 
     // Checks a command's result bundle; the simulated radio fails no command.
-    public static void a(Bundle result) throws RemoteException, AntCommandFailedException {
+    public static void checkResult(Bundle result) throws RemoteException, AntCommandFailedException {
     }
 
-    public void b(byte[] data) throws RemoteException {
+    public void setBroadcastData(byte[] data) throws RemoteException {
         payloads.add(data.clone());
     }
 }

@@ -10,13 +10,13 @@ import com.dsi.ant.channel.ipc.aidl.AntChannelProviderCommunicatorAidl;
 import com.dsi.ant.channel.ipc.aidl.IAntChannelProviderAidl;
 
 public class AntChannelProvider {
-    public final AntChannelProviderCommunicatorAidl a;
+    public final AntChannelProviderCommunicatorAidl communicator;
 
     public AntChannelProvider(IBinder binder) {
-        a = new AntChannelProviderCommunicatorAidl(new IAntChannelProviderAidl.Stub.Proxy(binder));
+        communicator = new AntChannelProviderCommunicatorAidl(new IAntChannelProviderAidl.Stub.Proxy(binder));
     }
 
-    public AntChannel a(Context context) throws RemoteException, ChannelNotAvailableException {
-        return ((SimulatedAntRadio.ChannelProvider) ((IAntChannelProviderAidl.Stub.Proxy) a.a).mRemote).acquire();
+    public AntChannel acquireChannel(Context context) throws RemoteException, ChannelNotAvailableException {
+        return ((SimulatedAntRadio.ChannelProvider) ((IAntChannelProviderAidl.Stub.Proxy) communicator.channelProvider).mRemote).acquire();
     }
 }

@@ -931,8 +931,8 @@ public class MonitorActivity extends BaseActivity {
         }
         AntChannelProvider provider = (AntChannelProvider) channelService.channelProviderHandle;
         monitorActivity.channelProvider = provider;
-        AntChannelProviderCommunicatorAidl providerCommunicator = provider.a;
-        IAntChannelProviderAidl.Stub.Proxy providerProxy = (IAntChannelProviderAidl.Stub.Proxy) providerCommunicator.a;
+        AntChannelProviderCommunicatorAidl providerCommunicator = provider.communicator;
+        IAntChannelProviderAidl.Stub.Proxy providerProxy = (IAntChannelProviderAidl.Stub.Proxy) providerCommunicator.channelProvider;
 
         // Ask the channel provider for the number of available channels
         Parcel data = Parcel.obtain();
@@ -954,68 +954,68 @@ public class MonitorActivity extends BaseActivity {
         // antChannelReady stays false, so updateAntPower never sends on ANT.
         if (availableChannels > 0) {
             // Initialize ANT Radio channel
-            AntChannel antChannel = monitorActivity.channelProvider.a(monitorActivity.activityContext);
+            AntChannel antChannel = monitorActivity.channelProvider.acquireChannel(monitorActivity.activityContext);
             ChannelEventCallback eventCallback = new ChannelEventCallback(18, monitorActivity);
-            AntEventHandler eventHandler = antChannel.o;
+            AntEventHandler eventHandler = antChannel.eventHandler;
             eventHandler.callback = eventCallback;
-            AntChannelCommunicatorAidl communicator = antChannel.n;
+            AntChannelCommunicatorAidl communicator = antChannel.communicator;
             // The event handler is installed under the communicator's lock, so it is not swapped
             // while events are dispatched.
-            synchronized (communicator.o) {
-                communicator.n = eventHandler;
+            synchronized (communicator.eventHandlerLock) {
+                communicator.eventHandler = eventHandler;
             }
-            antChannel.p = true;
+            antChannel.eventHandlerSet = true;
             ChannelType channelType = ChannelType.BIDIRECTIONAL_MASTER;
             try {
                 ChannelRequest request = new ChannelRequest(1);
                 Bundle bundle = new Bundle();
-                AntChannelCommunicatorAidl configCommunicator = antChannel.n;
+                AntChannelCommunicatorAidl configCommunicator = antChannel.communicator;
                 ChannelConfigMessage configMessage = new ChannelConfigMessage(request);
                 AntMessageParcel configParcel = new AntMessageParcel(configMessage);
-                ((AntMessageTransport) configCommunicator.u).sendMessage(configParcel, bundle);
-                AntChannel.a(bundle);
+                ((AntMessageTransport) configCommunicator.transport).sendMessage(configParcel, bundle);
+                AntChannel.checkResult(bundle);
             } catch (AntCommandFailedException e) {
                 // ignored
             }
             Bundle firstControlBundle = new Bundle();
-            AntChannelCommunicatorAidl firstControlCommunicator = antChannel.n;
+            AntChannelCommunicatorAidl firstControlCommunicator = antChannel.communicator;
             ChannelControlMessage firstControlMessage = new ChannelControlMessage(0);
             AntMessageParcel firstControlParcel = new AntMessageParcel(firstControlMessage);
-            ((AntMessageTransport) firstControlCommunicator.u).sendMessage(firstControlParcel, firstControlBundle);
-            AntChannel.a(firstControlBundle);
+            ((AntMessageTransport) firstControlCommunicator.transport).sendMessage(firstControlParcel, firstControlBundle);
+            AntChannel.checkResult(firstControlBundle);
 
             Bundle emptyCapabilitiesBundle = new Bundle();
-            AntChannelCommunicatorAidl emptyCapabilitiesCommunicator = antChannel.n;
+            AntChannelCommunicatorAidl emptyCapabilitiesCommunicator = antChannel.communicator;
             CapabilitiesMessage emptyCapabilitiesMessage = new CapabilitiesMessage();
             AntMessageParcel emptyCapabilitiesParcel = new AntMessageParcel(emptyCapabilitiesMessage);
-            ((AntMessageTransport) emptyCapabilitiesCommunicator.u).sendMessage(emptyCapabilitiesParcel, emptyCapabilitiesBundle);
-            AntChannel.a(emptyCapabilitiesBundle);
+            ((AntMessageTransport) emptyCapabilitiesCommunicator.transport).sendMessage(emptyCapabilitiesParcel, emptyCapabilitiesBundle);
+            AntChannel.checkResult(emptyCapabilitiesBundle);
 
             Bundle capabilitiesBundle = new Bundle();
-            AntChannelCommunicatorAidl capabilitiesCommunicator = antChannel.n;
-            Capabilities capabilities = capabilitiesCommunicator.f();
+            AntChannelCommunicatorAidl capabilitiesCommunicator = antChannel.communicator;
+            Capabilities capabilities = capabilitiesCommunicator.getCapabilities();
             CapabilitiesMessage capabilitiesMessage = new CapabilitiesMessage(capabilities);
             AntMessageParcel capabilitiesParcel = new AntMessageParcel(capabilitiesMessage);
-            ((AntMessageTransport) capabilitiesCommunicator.u).sendMessage(capabilitiesParcel, capabilitiesBundle);
-            AntChannel.a(capabilitiesBundle);
+            ((AntMessageTransport) capabilitiesCommunicator.transport).sendMessage(capabilitiesParcel, capabilitiesBundle);
+            AntChannel.checkResult(capabilitiesBundle);
 
             // The channel ID is built from the configured ANT device number, which defaults to
             // 100.
             int deviceNumber = monitorActivity.antDeviceNumber;
             ChannelId channelId = new ChannelId(deviceNumber);
             Bundle channelIdBundle = new Bundle();
-            AntChannelCommunicatorAidl channelIdCommunicator = antChannel.n;
+            AntChannelCommunicatorAidl channelIdCommunicator = antChannel.communicator;
             ChannelIdMessage channelIdMessage = new ChannelIdMessage(channelId);
             AntMessageParcel channelIdParcel = new AntMessageParcel(channelIdMessage);
-            ((AntMessageTransport) channelIdCommunicator.u).sendMessage(channelIdParcel, channelIdBundle);
-            AntChannel.a(channelIdBundle);
+            ((AntMessageTransport) channelIdCommunicator.transport).sendMessage(channelIdParcel, channelIdBundle);
+            AntChannel.checkResult(channelIdBundle);
 
             Bundle secondControlBundle = new Bundle();
-            AntChannelCommunicatorAidl secondControlCommunicator = antChannel.n;
+            AntChannelCommunicatorAidl secondControlCommunicator = antChannel.communicator;
             ChannelControlMessage secondControlMessage = new ChannelControlMessage(1);
             AntMessageParcel secondControlParcel = new AntMessageParcel(secondControlMessage);
-            ((AntMessageTransport) secondControlCommunicator.u).sendMessage(secondControlParcel, secondControlBundle);
-            AntChannel.a(secondControlBundle);
+            ((AntMessageTransport) secondControlCommunicator.transport).sendMessage(secondControlParcel, secondControlBundle);
+            AntChannel.checkResult(secondControlBundle);
 
             monitorActivity.antChannel = antChannel;
             Log.d(TAG, "Channel initialized");
@@ -1044,7 +1044,7 @@ public class MonitorActivity extends BaseActivity {
             data[1] = (byte) (antDeviceNumber & 0xFF);
             data[2] = (byte) ((antDeviceNumber >> 8) & 0xFF);
             // This throws NullPointerException if the channel has not been initialized yet.
-            antChannel.b(data);
+            antChannel.setBroadcastData(data);
             Log.i(TAG, "Sent pairing acknowledgment to device ID: " + antDeviceNumber);
         } catch (RemoteException e) {
             Log.e(TAG, "Error sending pairing acknowledgment: " + e.getMessage(), e);
@@ -1091,7 +1091,7 @@ public class MonitorActivity extends BaseActivity {
                     // Send payload via ANT channel if channel is initialized
                     if (channel != null) {
                         Log.d(TAG, "set ANT+ power advertisement payload " + Arrays.toString(payload));
-                        channel.b(payload);
+                        channel.setBroadcastData(payload);
                     }
                 }
 

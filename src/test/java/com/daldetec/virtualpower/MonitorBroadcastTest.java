@@ -138,11 +138,11 @@ public class MonitorBroadcastTest {
         Phone.setUp();
         start(true, false);
         SimulatedAntRadio radio = Phone.antRadio;
-        radio.channels.get(0).o.deliver(MessageFromAntType.BROADCAST_DATA, new byte[]{0x10, 1, 0x32, 0, 0, 0, 0, 0});
+        radio.channels.get(0).eventHandler.deliver(MessageFromAntType.BROADCAST_DATA, new byte[]{0x10, 1, 0x32, 0, 0, 0, 0, 0});
         ShadowLooper.idleMainLooper();
         assertNull(ShadowToast.getLatestToast());
         assertEquals(0, radio.payloads.size());
-        radio.channels.get(0).o.deliver(MessageFromAntType.ACKNOWLEDGED_DATA, new byte[]{0x01, 0x2A, 0x01, 0, 0, 0, 0, 0});
+        radio.channels.get(0).eventHandler.deliver(MessageFromAntType.ACKNOWLEDGED_DATA, new byte[]{0x01, 0x2A, 0x01, 0, 0, 0, 0, 0});
         ShadowLooper.idleMainLooper();
         assertEquals("Pairing request from device ID: 298", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new byte[]{0x01, 0x2A, 0x01, 0, 0, 0, 0, 0}, radio.payloads.get(0));

@@ -5,15 +5,15 @@ import com.dsi.ant.channel.AntEventHandler;
 import com.dsi.ant.channel.Capabilities;
 
 public class AntChannelCommunicatorAidl {
-    public final Object o = new Object();
-    public AntEventHandler n;
-    public final Object u;
+    public final Object eventHandlerLock = new Object();
+    public AntEventHandler eventHandler;
+    public final Object transport;
 
-    public AntChannelCommunicatorAidl(Object u) {
-        this.u = u;
+    public AntChannelCommunicatorAidl(Object transport) {
+        this.transport = transport;
     }
 
-    public Capabilities f() {
+    public Capabilities getCapabilities() {
         return new Capabilities();
     }
 }

@@ -2,9 +2,9 @@
 package com.dsi.ant.channel.ipc.aidl;
 
 public class AntChannelProviderCommunicatorAidl {
-    public final Object a;
+    public final Object channelProvider;
 
-    public AntChannelProviderCommunicatorAidl(Object a) {
-        this.a = a;
+    public AntChannelProviderCommunicatorAidl(Object channelProvider) {
+        this.channelProvider = channelProvider;
     }
 }
