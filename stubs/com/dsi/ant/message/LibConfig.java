@@ -10,7 +10,7 @@ public class LibConfig implements Parcelable {
     public boolean n;
     public boolean o;
     public boolean p;
-    public BundleData q;
+    public BundleData bundleData;
 
     public static class BundleData implements Parcelable {
         public static final Parcelable.Creator CREATOR = new BundleDataCreator();
@@ -37,7 +37,7 @@ public class LibConfig implements Parcelable {
         dest.writeInt(3);
         dest.writeBooleanArray(new boolean[] {n, o, p});
         Bundle bundle = new Bundle();
-        bundle.putParcelable("com.dsi.ant.message.libconfig.bundledata", q);
+        bundle.putParcelable("com.dsi.ant.message.libconfig.bundledata", bundleData);
         dest.writeBundle(bundle);
     }
 }
