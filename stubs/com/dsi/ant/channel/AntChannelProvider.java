@@ -5,19 +5,18 @@ import android.content.Context;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.dsi.ant.channel.ipc.aidl.a_2;
-
-import aidl.AntChannelProviderProxy;
-import antservice.SimulatedAntRadio;
+import com.dsi.ant.SimulatedAntRadio;
+import com.dsi.ant.channel.ipc.aidl.AntChannelProviderCommunicatorAidl;
+import com.dsi.ant.channel.ipc.aidl.IAntChannelProviderAidl;
 
 public class AntChannelProvider {
-    public final a_2 a;
+    public final AntChannelProviderCommunicatorAidl communicator;
 
     public AntChannelProvider(IBinder binder) {
-        a = new a_2(new AntChannelProviderProxy(binder));
+        communicator = new AntChannelProviderCommunicatorAidl(new IAntChannelProviderAidl.Stub.Proxy(binder));
     }
 
-    public AntChannel a(Context context) throws RemoteException, ChannelNotAvailableException {
-        return ((SimulatedAntRadio.ChannelProvider) ((AntChannelProviderProxy) a.a).remote).acquire();
+    public AntChannel acquireChannel(Context context) throws RemoteException, ChannelNotAvailableException {
+        return ((SimulatedAntRadio.ChannelProvider) ((IAntChannelProviderAidl.Stub.Proxy) communicator.channelProvider).mRemote).acquire();
     }
 }

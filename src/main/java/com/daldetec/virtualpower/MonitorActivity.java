@@ -41,13 +41,14 @@ import com.dsi.ant.channel.AntChannelProvider;
 import com.dsi.ant.channel.Capabilities;
 import com.dsi.ant.channel.ChannelNotAvailableException;
 import com.dsi.ant.channel.ipc.aidl.AntChannelCommunicatorAidl;
+import com.dsi.ant.channel.ipc.aidl.AntChannelProviderCommunicatorAidl;
 import com.dsi.ant.message.ipc.AntMessageParcel;
 import com.dsi.ant.plugins.antplus.pccbase.PccReleaseHandle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import base.GattBroadcastReceiver;
 
-import events.AntEventHandler;
+import com.dsi.ant.channel.AntEventHandler;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -74,22 +75,20 @@ import prefs.PreferenceUtils;
 
 import buffer.SampleBuffer;
 
-import antservice.AntServiceManager;
-import adapter.AdapterProvider;
-import servicetype.AntServiceType;
-import antchannel.AntException;
-import channelconfig.ChannelType;
-import channelconfig.ChannelId;
-import request.ChannelRequest;
-import messages.ChannelConfigMessage;
-import messages.ChannelControlMessage;
-import messages.CapabilitiesMessage;
-import messages.ChannelIdMessage;
-import aidl.AntAidlConstants;
-import aidl.AntChannelProviderProxy;
-import aidl.AntMessageTransport;
-import aidl.AntServiceGenericAidl;
-import aidl.AntServiceGenericProxy;
+import com.dsi.ant.AntService;
+import com.dsi.ant.adapter.AdapterProvider;
+import com.dsi.ant.AntServiceType;
+import com.dsi.ant.channel.AntCommandFailedException;
+import com.dsi.ant.message.ChannelType;
+import com.dsi.ant.message.ChannelId;
+import com.dsi.ant.message.ChannelRequest;
+import com.dsi.ant.message.toant.ChannelConfigMessage;
+import com.dsi.ant.message.toant.ChannelControlMessage;
+import com.dsi.ant.message.toant.CapabilitiesMessage;
+import com.dsi.ant.message.toant.ChannelIdMessage;
+import com.dsi.ant.channel.ipc.aidl.IAntChannelProviderAidl;
+import com.dsi.ant.channel.ipc.aidl.AntMessageTransport;
+import com.dsi.ant.channel.ipc.aidl.IAntServiceGenericAidl;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -182,7 +181,7 @@ public class MonitorActivity extends AppCompatActivity {
     public int riderFtp;
     public int riderWeight;
 
-    public AntServiceManager antRadioService = null;
+    public AntService antRadioService = null;
     public AntChannelProvider channelProvider = null;
     public AntChannel antChannel = null;
     public boolean antServiceBound = false;
@@ -606,7 +605,7 @@ public class MonitorActivity extends AppCompatActivity {
         if (!antServiceBound) {
             MonitorActivity context = activityContext;
             // The service version is read before binding, and initAntChannel checks it later.
-            AntServiceManager.serviceVersion = AntServiceManager.readServiceVersion(context);
+            AntService.serviceVersion = AntService.getVersionCode(context);
 
             Intent intent = new Intent();
             intent.setClassName("com.dsi.ant.service.socket", "com.dsi.ant.service.AntRadioService");
@@ -895,30 +894,29 @@ public class MonitorActivity extends AppCompatActivity {
         return -1.0f;
     }
 
-    public static void initAntChannel(MonitorActivity monitorActivity) throws RemoteException, ChannelNotAvailableException, AntException {
-        AntServiceManager service = monitorActivity.antRadioService;
+    public static void initAntChannel(MonitorActivity monitorActivity) throws RemoteException, ChannelNotAvailableException, AntCommandFailedException {
+        AntService service = monitorActivity.antRadioService;
         // Service versions below 40702 cannot create the adapter provider. The method throws
         // before touching any handles.
-        if (AntServiceManager.serviceVersion < 40702) {
-            throw new AntException("Adapter provider is not supported on installed version of ANT Radio Service");
+        if (AntService.serviceVersion < 40702) {
+            throw new AntCommandFailedException("Adapter provider is not supported on installed version of ANT Radio Service");
         }
         // Create the adapter provider on first use
         if (service.adapterProviderHandle == null) {
             IBinder binder = service.getServiceBinder(AntServiceType.ADAPTER_PROVIDER);
             AdapterProvider adapterProvider = new AdapterProvider(20);
-            int aidlCode = AntAidlConstants.code;
-            AntServiceGenericAidl serviceAidl;
+            IAntServiceGenericAidl serviceAidl;
             if (binder == null) {
                 serviceAidl = null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("com.dsi.ant.channel.ipc.aidl.IAntServiceGenericAidl");
                 // queryLocalInterface returns an instance only when the binder lives in the same
                 // process. Otherwise calls go through a proxy over the remote binder.
-                if (localInterface != null && localInterface instanceof AntServiceGenericAidl) {
-                    serviceAidl = (AntServiceGenericAidl) localInterface;
+                if (localInterface != null && localInterface instanceof IAntServiceGenericAidl) {
+                    serviceAidl = (IAntServiceGenericAidl) localInterface;
                 } else {
-                    AntServiceGenericProxy proxy = new AntServiceGenericProxy();
-                    proxy.remote = binder;
+                    IAntServiceGenericAidl.Stub.Proxy proxy = new IAntServiceGenericAidl.Stub.Proxy();
+                    proxy.mRemote = binder;
                     serviceAidl = proxy;
                 }
             }
@@ -928,15 +926,15 @@ public class MonitorActivity extends AppCompatActivity {
             service.adapterProviderHandle = adapterProvider;
         }
         // Create the channel provider on first use
-        AntServiceManager channelService = monitorActivity.antRadioService;
+        AntService channelService = monitorActivity.antRadioService;
         if (channelService.channelProviderHandle == null) {
             IBinder binder = channelService.getServiceBinder(AntServiceType.CHANNEL_PROVIDER);
             channelService.channelProviderHandle = new AntChannelProvider(binder);
         }
         AntChannelProvider provider = (AntChannelProvider) channelService.channelProviderHandle;
         monitorActivity.channelProvider = provider;
-        com.dsi.ant.channel.ipc.aidl.a_2 providerCommunicator = provider.a;
-        AntChannelProviderProxy providerProxy = (AntChannelProviderProxy) providerCommunicator.a;
+        AntChannelProviderCommunicatorAidl providerCommunicator = provider.communicator;
+        IAntChannelProviderAidl.Stub.Proxy providerProxy = (IAntChannelProviderAidl.Stub.Proxy) providerCommunicator.channelProvider;
 
         // Ask the channel provider for the number of available channels
         Parcel data = Parcel.obtain();
@@ -945,7 +943,7 @@ public class MonitorActivity extends AppCompatActivity {
         try {
             data.writeInterfaceToken("com.dsi.ant.channel.ipc.aidl.IAntChannelProviderAidl");
             data.writeInt(0);
-            providerProxy.remote.transact(3, data, reply, 0);
+            providerProxy.mRemote.transact(3, data, reply, 0);
             reply.readException();
             availableChannels = reply.readInt();
         } finally {
@@ -958,68 +956,68 @@ public class MonitorActivity extends AppCompatActivity {
         // antChannelReady stays false, so updateAntPower never sends on ANT.
         if (availableChannels > 0) {
             // Initialize ANT Radio channel
-            AntChannel antChannel = monitorActivity.channelProvider.a(monitorActivity.activityContext);
+            AntChannel antChannel = monitorActivity.channelProvider.acquireChannel(monitorActivity.activityContext);
             ChannelEventCallback eventCallback = new ChannelEventCallback(18, monitorActivity);
-            AntEventHandler eventHandler = antChannel.o;
+            AntEventHandler eventHandler = antChannel.eventHandler;
             eventHandler.callback = eventCallback;
-            AntChannelCommunicatorAidl communicator = antChannel.n;
+            AntChannelCommunicatorAidl communicator = antChannel.communicator;
             // The event handler is installed under the communicator's lock, so it is not swapped
             // while events are dispatched.
-            synchronized (communicator.o) {
-                communicator.n = eventHandler;
+            synchronized (communicator.eventHandlerLock) {
+                communicator.eventHandler = eventHandler;
             }
-            antChannel.p = true;
+            antChannel.eventHandlerSet = true;
             ChannelType channelType = ChannelType.BIDIRECTIONAL_MASTER;
             try {
                 ChannelRequest request = new ChannelRequest(1);
                 Bundle bundle = new Bundle();
-                AntChannelCommunicatorAidl configCommunicator = antChannel.n;
+                AntChannelCommunicatorAidl configCommunicator = antChannel.communicator;
                 ChannelConfigMessage configMessage = new ChannelConfigMessage(request);
                 AntMessageParcel configParcel = new AntMessageParcel(configMessage);
-                ((AntMessageTransport) configCommunicator.u).sendMessage(configParcel, bundle);
-                AntChannel.a(bundle);
-            } catch (AntException e) {
+                ((AntMessageTransport) configCommunicator.transport).sendMessage(configParcel, bundle);
+                AntChannel.checkResult(bundle);
+            } catch (AntCommandFailedException e) {
                 // ignored
             }
             Bundle firstControlBundle = new Bundle();
-            AntChannelCommunicatorAidl firstControlCommunicator = antChannel.n;
+            AntChannelCommunicatorAidl firstControlCommunicator = antChannel.communicator;
             ChannelControlMessage firstControlMessage = new ChannelControlMessage(0);
             AntMessageParcel firstControlParcel = new AntMessageParcel(firstControlMessage);
-            ((AntMessageTransport) firstControlCommunicator.u).sendMessage(firstControlParcel, firstControlBundle);
-            AntChannel.a(firstControlBundle);
+            ((AntMessageTransport) firstControlCommunicator.transport).sendMessage(firstControlParcel, firstControlBundle);
+            AntChannel.checkResult(firstControlBundle);
 
             Bundle emptyCapabilitiesBundle = new Bundle();
-            AntChannelCommunicatorAidl emptyCapabilitiesCommunicator = antChannel.n;
+            AntChannelCommunicatorAidl emptyCapabilitiesCommunicator = antChannel.communicator;
             CapabilitiesMessage emptyCapabilitiesMessage = new CapabilitiesMessage();
             AntMessageParcel emptyCapabilitiesParcel = new AntMessageParcel(emptyCapabilitiesMessage);
-            ((AntMessageTransport) emptyCapabilitiesCommunicator.u).sendMessage(emptyCapabilitiesParcel, emptyCapabilitiesBundle);
-            AntChannel.a(emptyCapabilitiesBundle);
+            ((AntMessageTransport) emptyCapabilitiesCommunicator.transport).sendMessage(emptyCapabilitiesParcel, emptyCapabilitiesBundle);
+            AntChannel.checkResult(emptyCapabilitiesBundle);
 
             Bundle capabilitiesBundle = new Bundle();
-            AntChannelCommunicatorAidl capabilitiesCommunicator = antChannel.n;
-            Capabilities capabilities = capabilitiesCommunicator.f();
+            AntChannelCommunicatorAidl capabilitiesCommunicator = antChannel.communicator;
+            Capabilities capabilities = capabilitiesCommunicator.getCapabilities();
             CapabilitiesMessage capabilitiesMessage = new CapabilitiesMessage(capabilities);
             AntMessageParcel capabilitiesParcel = new AntMessageParcel(capabilitiesMessage);
-            ((AntMessageTransport) capabilitiesCommunicator.u).sendMessage(capabilitiesParcel, capabilitiesBundle);
-            AntChannel.a(capabilitiesBundle);
+            ((AntMessageTransport) capabilitiesCommunicator.transport).sendMessage(capabilitiesParcel, capabilitiesBundle);
+            AntChannel.checkResult(capabilitiesBundle);
 
             // The channel ID is built from the configured ANT device number, which defaults to
             // 100.
             int deviceNumber = monitorActivity.antDeviceNumber;
             ChannelId channelId = new ChannelId(deviceNumber);
             Bundle channelIdBundle = new Bundle();
-            AntChannelCommunicatorAidl channelIdCommunicator = antChannel.n;
+            AntChannelCommunicatorAidl channelIdCommunicator = antChannel.communicator;
             ChannelIdMessage channelIdMessage = new ChannelIdMessage(channelId);
             AntMessageParcel channelIdParcel = new AntMessageParcel(channelIdMessage);
-            ((AntMessageTransport) channelIdCommunicator.u).sendMessage(channelIdParcel, channelIdBundle);
-            AntChannel.a(channelIdBundle);
+            ((AntMessageTransport) channelIdCommunicator.transport).sendMessage(channelIdParcel, channelIdBundle);
+            AntChannel.checkResult(channelIdBundle);
 
             Bundle secondControlBundle = new Bundle();
-            AntChannelCommunicatorAidl secondControlCommunicator = antChannel.n;
+            AntChannelCommunicatorAidl secondControlCommunicator = antChannel.communicator;
             ChannelControlMessage secondControlMessage = new ChannelControlMessage(1);
             AntMessageParcel secondControlParcel = new AntMessageParcel(secondControlMessage);
-            ((AntMessageTransport) secondControlCommunicator.u).sendMessage(secondControlParcel, secondControlBundle);
-            AntChannel.a(secondControlBundle);
+            ((AntMessageTransport) secondControlCommunicator.transport).sendMessage(secondControlParcel, secondControlBundle);
+            AntChannel.checkResult(secondControlBundle);
 
             monitorActivity.antChannel = antChannel;
             Log.d(TAG, "Channel initialized");
@@ -1048,7 +1046,7 @@ public class MonitorActivity extends AppCompatActivity {
             data[1] = (byte) (antDeviceNumber & 0xFF);
             data[2] = (byte) ((antDeviceNumber >> 8) & 0xFF);
             // This throws NullPointerException if the channel has not been initialized yet.
-            antChannel.b(data);
+            antChannel.setBroadcastData(data);
             Log.i(TAG, "Sent pairing acknowledgment to device ID: " + antDeviceNumber);
         } catch (RemoteException e) {
             Log.e(TAG, "Error sending pairing acknowledgment: " + e.getMessage(), e);
@@ -1095,7 +1093,7 @@ public class MonitorActivity extends AppCompatActivity {
                     // Send payload via ANT channel if channel is initialized
                     if (channel != null) {
                         Log.d(TAG, "set ANT+ power advertisement payload " + Arrays.toString(payload));
-                        channel.b(payload);
+                        channel.setBroadcastData(payload);
                     }
                 }
 

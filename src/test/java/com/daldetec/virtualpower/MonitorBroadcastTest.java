@@ -20,7 +20,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.ant.scan.SimulatedSpeedTask;
-import antservice.SimulatedAntRadio;
+import com.dsi.ant.SimulatedAntRadio;
 
 import com.daldetec.virtualpower.tools.Phone;
 import com.dsi.ant.message.fromant.MessageFromAntType;
@@ -90,10 +90,10 @@ public class MonitorBroadcastTest {
         int[] types = {0x42, 0x4B, 0x54, 0x54, 0x51, 0x4B};
         assertEquals(types.length, radio.messages.size());
         for (int i = 0; i < types.length; i++) {
-            assertEquals(types[i], radio.messages.get(i).getMessageType());
+            assertEquals(types[i], radio.messages.get(i).getMessageId());
         }
-        assertArrayEquals(new byte[]{(byte) 0xE1, 0x10}, radio.messages.get(4).getMessageData());
-        assertArrayEquals(new byte[]{1}, radio.messages.get(5).getMessageData());
+        assertArrayEquals(new byte[]{(byte) 0xE1, 0x10}, radio.messages.get(4).getMessageContent());
+        assertArrayEquals(new byte[]{1}, radio.messages.get(5).getMessageContent());
 
         int[] shown = new int[5];
         double[] speeds = {30, 30, 30, 35, 25};
@@ -138,11 +138,11 @@ public class MonitorBroadcastTest {
         Phone.setUp();
         start(true, false);
         SimulatedAntRadio radio = Phone.antRadio;
-        radio.channels.get(0).o.deliver(MessageFromAntType.BROADCAST_DATA, new byte[]{0x10, 1, 0x32, 0, 0, 0, 0, 0});
+        radio.channels.get(0).eventHandler.deliver(MessageFromAntType.BROADCAST_DATA, new byte[]{0x10, 1, 0x32, 0, 0, 0, 0, 0});
         ShadowLooper.idleMainLooper();
         assertNull(ShadowToast.getLatestToast());
         assertEquals(0, radio.payloads.size());
-        radio.channels.get(0).o.deliver(MessageFromAntType.ACKNOWLEDGED_DATA, new byte[]{0x01, 0x2A, 0x01, 0, 0, 0, 0, 0});
+        radio.channels.get(0).eventHandler.deliver(MessageFromAntType.ACKNOWLEDGED_DATA, new byte[]{0x01, 0x2A, 0x01, 0, 0, 0, 0, 0});
         ShadowLooper.idleMainLooper();
         assertEquals("Pairing request from device ID: 298", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new byte[]{0x01, 0x2A, 0x01, 0, 0, 0, 0, 0}, radio.payloads.get(0));

@@ -1,20 +1,19 @@
 // Stand-in for the ANT radio library's channel communicator: a lock, the event handler and the message transport.
 package com.dsi.ant.channel.ipc.aidl;
 
+import com.dsi.ant.channel.AntEventHandler;
 import com.dsi.ant.channel.Capabilities;
 
-import events.AntEventHandler;
-
 public class AntChannelCommunicatorAidl {
-    public final Object o = new Object();
-    public AntEventHandler n;
-    public final Object u;
+    public final Object eventHandlerLock = new Object();
+    public AntEventHandler eventHandler;
+    public final Object transport;
 
-    public AntChannelCommunicatorAidl(Object u) {
-        this.u = u;
+    public AntChannelCommunicatorAidl(Object transport) {
+        this.transport = transport;
     }
 
-    public Capabilities f() {
+    public Capabilities getCapabilities() {
         return new Capabilities();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ANT Radio Service on a phone (com.dsi.ant.service.socket): the in-process binder the monitor's bind gets; it keeps what is sent.
-package antservice;
+package com.dsi.ant;
 
 import android.os.Binder;
 import android.os.Parcel;
@@ -8,12 +8,11 @@ import android.os.RemoteException;
 import com.dsi.ant.channel.AntChannel;
 import com.dsi.ant.channel.ChannelNotAvailableException;
 import com.dsi.ant.channel.ipc.aidl.AntChannelCommunicatorAidl;
+import com.dsi.ant.channel.ipc.aidl.AntMessageTransport;
 import com.dsi.ant.message.ipc.AntMessageParcel;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import aidl.AntMessageTransport;
 
 public class SimulatedAntRadio extends Binder {
     public int freeChannels;

@@ -1,11 +1,10 @@
 // Stand-in for the ANT radio library's capabilities message: ANT message 0x54, no content.
-package messages;
+package com.dsi.ant.message.toant;
 
 import com.dsi.ant.channel.Capabilities;
+import com.dsi.ant.message.AntMessage;
 
-import messagebase.AntMessageBase;
-
-public class CapabilitiesMessage extends AntMessageBase {
+public class CapabilitiesMessage extends AntMessage {
     public CapabilitiesMessage() {
         super(0x54, new byte[0]);
     }

@@ -1,7 +1,6 @@
 // Stand-in for the ANT radio library's channel event dispatcher: hands messages from the radio to the installed callback.
-package events;
+package com.dsi.ant.channel;
 
-import com.dsi.ant.channel.IAntChannelEventHandler;
 import com.dsi.ant.message.fromant.MessageFromAntType;
 import com.dsi.ant.message.ipc.AntMessageParcel;
 
@@ -11,8 +10,8 @@ public class AntEventHandler {
     // Driver hook: a message arriving from the radio.
     public void deliver(MessageFromAntType type, byte[] data) {
         AntMessageParcel message = new AntMessageParcel();
-        message.messageType = type.id;
-        message.messageData = data;
+        message.messageId = type.id;
+        message.messageContent = data;
         callback.onReceiveMessage(type, message);
     }
 }
