@@ -42,7 +42,7 @@ public final class ScanCallbackHandler extends ScanCallback {
             int position = activity.adapter.findPosition(entry);
             if (position >= 0) {
                 ((DeviceEntry) activity.devices.get(position)).result = result;
-                activity.adapter.a.c(position, 1, null);
+                activity.adapter.mObservable.notifyItemRangeChanged(position, 1, null);
             } else {
                 activity.devices.add(entry);
                 activity.adapter.notifyDataSetChanged();

@@ -3,7 +3,11 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -11,8 +15,8 @@ import java.util.ArrayList;
 
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
-    private final ArrayList<o0.X_2> holders = new ArrayList<>();
-    private o0.A_2 adapter;
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,9 +25,9 @@ public class RecyclerView extends ScrollView {
         addView(rows);
     }
 
-    public void setAdapter(o0.A_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a.recyclerView = this;
+        adapter.mObservable.recyclerView = this;
         rebind(0, Integer.MAX_VALUE);
     }
 
@@ -37,21 +41,70 @@ public class RecyclerView extends ScrollView {
 
     /** Brings the rows from start on (count of them) in line with the adapter. */
     public void rebind(int start, int count) {
-        int size = adapter.a();
+        int size = adapter.getItemCount();
         while (holders.size() > size) {
             rows.removeView(holders.remove(holders.size() - 1).itemView);
         }
         for (int i = Math.min(start, holders.size()); i < size && i - start < count; i++) {
             if (i == holders.size()) {
-                holders.add(adapter.f(rows, 0));
+                holders.add(adapter.onCreateViewHolder(rows, 0));
                 rows.addView(holders.get(i).itemView);
             }
-            adapter.e(holders.get(i), i);
+            adapter.onBindViewHolder(holders.get(i), i);
         }
     }
 
     /** Base of the list's item decorations. */
     public abstract static class ItemDecoration {
         public Drawable divider;
+    }
+
+    /** The list's adapter. */
+    public abstract static class Adapter {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
+
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public final void notifyDataSetChanged() {
+            mObservable.notifyItemRangeChanged(0, Integer.MAX_VALUE, null);
+        }
+    }
+
+    /** A row's view. */
+    public static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    /** The adapter's change observable: changes rebind on a later frame. */
+    public static class AdapterDataObservable {
+        public RecyclerView recyclerView;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private int start = Integer.MAX_VALUE;
+        private int end = -1;
+
+        public void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            if (recyclerView == null) {
+                return;
+            }
+            if (end < 0) {
+                handler.postDelayed(() -> {
+                    int from = start;
+                    int count = end - start;
+                    start = Integer.MAX_VALUE;
+                    end = -1;
+                    recyclerView.rebind(from, count);
+                }, 16);
+            }
+            start = Math.min(start, positionStart);
+            end = (int) Math.min(Integer.MAX_VALUE, Math.max(end, (long) positionStart + itemCount));
+        }
     }
 }

@@ -50,11 +50,11 @@ public final class IntDispatchTask implements Runnable {
                 monitorHeartRateReceiver.owner.heartRateSamples.add(Integer.valueOf(number));
                 return;
             case 4:
-                ((DeviceListAdapter) target).a.c(number, 1, null);
+                ((DeviceListAdapter) target).mObservable.notifyItemRangeChanged(number, 1, null);
                 return;
             // Taken by every taskType not listed above.
             default:
-                ((DeviceListAdapter2) target).a.c(number, 1, null);
+                ((DeviceListAdapter2) target).mObservable.notifyItemRangeChanged(number, 1, null);
                 return;
         }
     }

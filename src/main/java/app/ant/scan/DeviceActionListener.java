@@ -74,7 +74,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
             // from the stored one. findPosition returns -1 when the address is absent.
             DeviceListAdapter2 listAdapter = activity.adapter;
             int index = listAdapter.findPosition(entry);
-            listAdapter.a.c(index, 1, null);
+            listAdapter.mObservable.notifyItemRangeChanged(index, 1, null);
         } else {
             // Disconnect device
             DeviceEntry entry = (DeviceEntry) adapter.devices.get(position);
@@ -118,7 +118,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
             editor.apply();
             DeviceListAdapter2 listAdapter = activity.adapter;
             int index = listAdapter.findPosition(entry);
-            listAdapter.a.c(index, 1, null);
+            listAdapter.mObservable.notifyItemRangeChanged(index, 1, null);
         }
     }
 }

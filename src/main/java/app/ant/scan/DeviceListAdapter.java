@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daldetec.virtualpower.R;
 import com.daldetec.virtualpower.ScanAntDevicesActivity;
 
@@ -16,17 +18,17 @@ import java.util.ArrayList;
 /**
  * Lists the ANT+ sensors found by the search. The list is the activity's devices list, not a copy.
  */
-public final class DeviceListAdapter extends o0.A_2 {
+public final class DeviceListAdapter extends RecyclerView.Adapter {
     public ScanAntDevicesActivity activity;
     public ArrayList<ScanResultEntry> items;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(o0.X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
         ScanResultEntry entry = items.get(position);
         String name = entry.searchResult.getDeviceDisplayName();
@@ -62,7 +64,7 @@ public final class DeviceListAdapter extends o0.A_2 {
     }
 
     @Override
-    public final o0.X_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.ant_device_item, parent, false);
         DeviceViewHolder holder = new DeviceViewHolder(view);
         holder.rootLayout = view.findViewById(R.id.ant_device_item);

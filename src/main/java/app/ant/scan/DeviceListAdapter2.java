@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daldetec.virtualpower.ScanBleDevicesActivity;
 
 import app.runner.IntDispatchTask;
@@ -19,7 +21,7 @@ import java.util.Objects;
 /**
  * Lists scanned devices. The list is shared with the activity, not copied.
  */
-public final class DeviceListAdapter2 extends o0.A_2 {
+public final class DeviceListAdapter2 extends RecyclerView.Adapter {
     private static final String TAG = "h0";
 
     public static final int DEFAULT_VIEW_TYPE = 0;
@@ -32,13 +34,13 @@ public final class DeviceListAdapter2 extends o0.A_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One row per entry in devices.
         return devices.size();
     }
 
     @Override
-    public final void e(o0.X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceViewHolder2 viewHolder = (DeviceViewHolder2) holder;
         // A device without a name shows an empty string.
         String deviceName = ((DeviceEntry) devices.get(position)).result.getDevice().getName() != null ? ((DeviceEntry) devices.get(position)).result.getDevice().getName() : "";
@@ -139,7 +141,7 @@ public final class DeviceListAdapter2 extends o0.A_2 {
     }
 
     @Override
-    public final o0.X_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the caller attaches the returned view itself.
         View view = LayoutInflater.from(activity).inflate(2131492899, parent, false);
         DeviceViewHolder2 holder = new DeviceViewHolder2(view);

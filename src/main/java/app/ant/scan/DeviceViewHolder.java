@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one row in the device scan list: icon, name, type, status, detail and signal
  * text.
  */
-public final class DeviceViewHolder extends o0.X_2 {
+public final class DeviceViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout rootLayout;
     public ImageView iconImage;
     public TextView nameText;

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder for DeviceListAdapter2. The fields stay null until DeviceListAdapter2.f fills them.
+ * Row holder for DeviceListAdapter2. The fields stay null until DeviceListAdapter2.onCreateViewHolder fills them.
  */
-public final class DeviceViewHolder2 extends o0.X_2 {
+public final class DeviceViewHolder2 extends RecyclerView.ViewHolder {
     public TextView nameText;
     public TextView addressText;
     public TextView statusText;

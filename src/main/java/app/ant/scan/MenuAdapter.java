@@ -4,25 +4,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daldetec.virtualpower.MainActivity;
 
 /**
  * activity, titles and subtitles must be set before the first bind, or the calls below throw
  * NullPointerException.
  */
-public final class MenuAdapter extends o0.A_2 {
+public final class MenuAdapter extends RecyclerView.Adapter {
     public MainActivity activity;
     public String[] titles;
     public String[] subtitles;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count comes from titles alone, so subtitles must be at least as long.
         return titles.length;
     }
 
     @Override
-    public final void e(o0.X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
 
         viewHolder.nameText.setText(titles[position]);
@@ -61,7 +63,7 @@ public final class MenuAdapter extends o0.A_2 {
     }
 
     @Override
-    public final o0.X_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false so the caller can attach the row itself.
         View view = LayoutInflater.from(activity).inflate(2131492927, parent, false);
         MenuViewHolder holder = new MenuViewHolder(view);

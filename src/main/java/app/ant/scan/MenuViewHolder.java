@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder for MenuAdapter. The fields stay null until MenuAdapter.f assigns them.
+ * Row holder for MenuAdapter. The fields stay null until MenuAdapter.onCreateViewHolder assigns them.
  */
-public final class MenuViewHolder extends o0.X_2 {
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
     public TextView nameText;
     public TextView detailText;
     public ConstraintLayout itemLayout;

@@ -34,7 +34,7 @@ import reporting.CrashlyticsCore;
 
 import dialog.AlertDialogBuilder;
 
-import recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import prefs.PreferenceUtils;
 import app.dialog.StoreButtonListener;

@@ -28,7 +28,7 @@ import java.util.Objects;
 import e.N_2;
 import l.g1_2;
 
-import recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ant.scan.DeviceStateReceiver;
 import app.ant.scan.HeartRateAccessResultReceiver;

@@ -30,7 +30,7 @@ import e.l_2;
 
 import l.g1_2;
 
-import recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -1,10 +1,8 @@
 // Stand-in for AndroidX RecyclerView's DividerItemDecoration: the theme's list divider between rows.
-package recycler;
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context) {
