@@ -36,7 +36,7 @@ public abstract class o_2 extends android.preference.PreferenceFragment {
 
     /** findPreference. */
     public Preference M(String key) {
-        return ((PreferenceScreen) i0.g).z(key);
+        return ((PreferenceScreen) i0.g).findPreference(key);
     }
 
     @Override

@@ -6,17 +6,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 
-import h0.i_2;
-
 import java.io.Serializable;
 
 public class EditTextPreference extends android.preference.EditTextPreference implements Preference {
-    /** mOnChangeListener. */
-    public i_2 r;
-    /** mSummaryProvider. */
-    public SummaryProvider Y;
-    /** mOnBindEditTextListener. */
-    public OnBindEditTextListener h0_3;
+    public Preference.OnPreferenceChangeListener mOnChangeListener;
+    public SummaryProvider mSummaryProvider;
+    public OnBindEditTextListener mOnBindEditTextListener;
 
     public interface OnBindEditTextListener {
         void onBindEditText(EditText editText);
@@ -28,29 +23,24 @@ public class EditTextPreference extends android.preference.EditTextPreference im
 
     @Override
     protected boolean callChangeListener(Object newValue) {
-        return (r == null || r.b((Serializable) newValue)) && super.callChangeListener(newValue);
+        return (mOnChangeListener == null || mOnChangeListener.onPreferenceChange((Serializable) newValue)) && super.callChangeListener(newValue);
     }
 
     @Override
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
-        if (h0_3 != null) {
-            h0_3.onBindEditText(getEditText());
+        if (mOnBindEditTextListener != null) {
+            mOnBindEditTextListener.onBindEditText(getEditText());
         }
     }
 
     @Override
     public CharSequence getSummary() {
-        return Y != null ? Y.provideSummary(this) : super.getSummary();
+        return mSummaryProvider != null ? mSummaryProvider.provideSummary(this) : super.getSummary();
     }
 
-    /** setEnabled. */
-    public void u(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    /** notifyChanged. */
-    public void h() {
-        notifyChanged();
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
     }
 }

@@ -4,13 +4,10 @@ package androidx.preference;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import h0.i_2;
-
 import java.io.Serializable;
 
 public class ListPreference extends android.preference.ListPreference implements Preference {
-    /** mOnChangeListener. */
-    public i_2 r;
+    public Preference.OnPreferenceChangeListener mOnChangeListener;
 
     public ListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,6 +15,6 @@ public class ListPreference extends android.preference.ListPreference implements
 
     @Override
     protected boolean callChangeListener(Object newValue) {
-        return (r == null || r.b((Serializable) newValue)) && super.callChangeListener(newValue);
+        return (mOnChangeListener == null || mOnChangeListener.onPreferenceChange((Serializable) newValue)) && super.callChangeListener(newValue);
     }
 }

@@ -8,8 +8,7 @@ public class PreferenceScreen implements Preference {
         this.framework = framework;
     }
 
-    /** findPreference. */
-    public Preference z(String key) {
+    public Preference findPreference(String key) {
         android.preference.Preference found = framework.findPreference(key);
         if (found instanceof android.preference.PreferenceScreen) {
             return new PreferenceScreen((android.preference.PreferenceScreen) found);
@@ -17,7 +16,6 @@ public class PreferenceScreen implements Preference {
         return found instanceof Preference ? (Preference) found : null;
     }
 
-    /** onDetached. */
-    public void n() {
+    public void onDetached() {
     }
 }

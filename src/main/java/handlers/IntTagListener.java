@@ -1,6 +1,6 @@
 package handlers;
 
-import h0.i_2;
+import androidx.preference.Preference;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Accepts an ANT+ device number 1..65535. The monitor parses it with Integer.parseInt, so empty or
  * non-numeric text is refused.
  */
-public final class IntTagListener implements i_2 {
+public final class IntTagListener implements Preference.OnPreferenceChangeListener {
     public final int kind;
 
     public IntTagListener(int kind) {
@@ -16,7 +16,7 @@ public final class IntTagListener implements i_2 {
     }
 
     @Override
-    public final boolean b(Serializable newValue) {
+    public final boolean onPreferenceChange(Serializable newValue) {
         try {
             int number = Integer.parseInt((String) newValue);
             return number >= 1 && number <= 65535;

@@ -10,8 +10,6 @@ import androidx.preference.Preference;
 
 import com.daldetec.virtualpower.PortNumberFilter;
 
-import h0.i_2;
-
 import java.io.Serializable;
 
 /**
@@ -19,7 +17,7 @@ import java.io.Serializable;
  * only while the device-name switch is off, 17 is the ANT+ device number's summary, 18 makes the
  * number field take digits only, 0..65535.
  */
-public final class PreferenceListener implements i_2, Preference.SummaryProvider, EditTextPreference.OnBindEditTextListener {
+public final class PreferenceListener implements Preference.OnPreferenceChangeListener, Preference.SummaryProvider, EditTextPreference.OnBindEditTextListener {
     public final int kind;
     public final Object target;
 
@@ -29,8 +27,8 @@ public final class PreferenceListener implements i_2, Preference.SummaryProvider
     }
 
     @Override
-    public final boolean b(Serializable newValue) {
-        ((EditTextPreference) target).u(!(Boolean) newValue);
+    public final boolean onPreferenceChange(Serializable newValue) {
+        ((EditTextPreference) target).setEnabled(!(Boolean) newValue);
         return true;
     }
 

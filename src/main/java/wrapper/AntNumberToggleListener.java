@@ -3,8 +3,7 @@ package wrapper;
 import android.content.SharedPreferences;
 
 import androidx.preference.EditTextPreference;
-
-import h0.i_2;
+import androidx.preference.Preference;
 
 import java.io.Serializable;
 import java.util.Random;
@@ -13,7 +12,7 @@ import java.util.Random;
  * The random ANT+ device number switch: on, it stores a random number 1..65535 (0 is the ANT
  * wildcard) and locks the number field; off, it unlocks the field.
  */
-public final class AntNumberToggleListener implements i_2 {
+public final class AntNumberToggleListener implements Preference.OnPreferenceChangeListener {
     public final EditTextPreference numberPreference;
     public final int id;
     public final SharedPreferences preferences;
@@ -25,13 +24,13 @@ public final class AntNumberToggleListener implements i_2 {
     }
 
     @Override
-    public final boolean b(Serializable newValue) {
+    public final boolean onPreferenceChange(Serializable newValue) {
         boolean random = (Boolean) newValue;
-        numberPreference.u(!random);
+        numberPreference.setEnabled(!random);
         if (random) {
             preferences.edit().putString("ant_device_number", String.valueOf(1 + new Random().nextInt(65535))).apply();
         }
-        numberPreference.h();
+        numberPreference.notifyChanged();
         return true;
     }
 }

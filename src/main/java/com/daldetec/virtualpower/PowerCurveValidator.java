@@ -1,6 +1,6 @@
 package com.daldetec.virtualpower;
 
-import h0.i_2;
+import androidx.preference.Preference;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,9 +11,9 @@ import java.util.List;
  * Accepts 4 to 6 comma-separated numbers, each 0–3000 and non-decreasing. For example, "0, 100,
  * 250, 400" passes and "0,300,200,400" fails.
  */
-public final class PowerCurveValidator implements i_2 {
+public final class PowerCurveValidator implements Preference.OnPreferenceChangeListener {
     @Override
-    public final boolean b(Serializable newValue) {
+    public final boolean onPreferenceChange(Serializable newValue) {
         // Validate the input here
         String textField = (String) newValue;
         // Whitespace around commas is ignored. An empty string splits into one element and fails

@@ -83,7 +83,7 @@ public class SettingsActivity extends l_2 {
             // rootKey must name a nested PreferenceScreen, otherwise IllegalArgumentException is
             // thrown.
             if (rootKey != null) {
-                Preference root = screen.z(rootKey);
+                Preference root = screen.findPreference(rootKey);
                 if (root instanceof PreferenceScreen) {
                     screen = (PreferenceScreen) root;
                 } else {
@@ -92,13 +92,13 @@ public class SettingsActivity extends l_2 {
             }
             s_2 preferenceManager2 = this.i0;
             PreferenceScreen currentScreen = (PreferenceScreen) preferenceManager2.g;
-            // Replacing the current screen first calls n() on the old one. Setting the same screen
-            // again changes nothing.
+            // Replacing the current screen first calls onDetached() on the old one. Setting the same
+            // screen again changes nothing.
             if (screen == currentScreen) {
                 requiresUpgrade = false;
             } else {
                 if (currentScreen != null) {
-                    currentScreen.n();
+                    currentScreen.onDetached();
                 }
                 preferenceManager2.g = screen;
                 requiresUpgrade = screen != null;
@@ -127,9 +127,9 @@ public class SettingsActivity extends l_2 {
                 // A missing flag defaults to true, so the switch is disabled only after the flag
                 // has been stored as false.
                 SwitchPreferenceCompat bleAdvertisingPreference = (SwitchPreferenceCompat) M("ble_advertising");
-                bleAdvertisingPreference.z(false);
-                bleAdvertisingPreference.u(false);
-                bleAdvertisingPreference.w("BLE Advertisement is not supported by this device");
+                bleAdvertisingPreference.setChecked(false);
+                bleAdvertisingPreference.setEnabled(false);
+                bleAdvertisingPreference.setSummary("BLE Advertisement is not supported by this device");
             }
 
             /**
@@ -138,9 +138,9 @@ public class SettingsActivity extends l_2 {
             if (flags != null && !flags.getBoolean("ant_advertisement_supported", true)) {
                 // Same rule as BLE. Only a stored false disables the ANT+ switch.
                 SwitchPreferenceCompat antAdvertisingPreference = (SwitchPreferenceCompat) M("ant_advertising");
-                antAdvertisingPreference.z(false);
-                antAdvertisingPreference.u(false);
-                antAdvertisingPreference.w("ANT+ is not supported by this device");
+                antAdvertisingPreference.setChecked(false);
+                antAdvertisingPreference.setEnabled(false);
+                antAdvertisingPreference.setSummary("ANT+ is not supported by this device");
             }
 
             /**
@@ -163,12 +163,12 @@ public class SettingsActivity extends l_2 {
             Log.d(TAG,"flag = " + useDeviceName);
             // The name field is editable only while the device-name switch is off. Because the
             // default is true, it starts disabled when nothing is stored.
-            deviceNamePreference.u(!useDeviceName);
+            deviceNamePreference.setEnabled(!useDeviceName);
             if(userNamePreference!=null) {
-                userNamePreference.r = new PreferenceListener(16, deviceNamePreference);
+                userNamePreference.mOnChangeListener = new PreferenceListener(16, deviceNamePreference);
             }
             // Only letters and digits are accepted as a service name.
-            deviceNamePreference.r = new AlphanumericValidator();
+            deviceNamePreference.mOnChangeListener = new AlphanumericValidator();
 
 
             /**
@@ -181,12 +181,12 @@ public class SettingsActivity extends l_2 {
             // Both preferences must exist. The number field is editable only when random numbering
             // is off, which is the default.
             if(switchPreference!=null && editTextPreference!=null) {
-                editTextPreference.u(!sharedPreferences.getBoolean("random_ant_device_number", false));
-                switchPreference.r = new AntNumberToggleListener(editTextPreference, 6,sharedPreferences);
-                editTextPreference.Y = new PreferenceListener(17,sharedPreferences);
-                editTextPreference.h();
-                editTextPreference.h0_3 = new PreferenceListener(18, this);
-                editTextPreference.r = new IntTagListener(9);
+                editTextPreference.setEnabled(!sharedPreferences.getBoolean("random_ant_device_number", false));
+                switchPreference.mOnChangeListener = new AntNumberToggleListener(editTextPreference, 6,sharedPreferences);
+                editTextPreference.mSummaryProvider = new PreferenceListener(17,sharedPreferences);
+                editTextPreference.notifyChanged();
+                editTextPreference.mOnBindEditTextListener = new PreferenceListener(18, this);
+                editTextPreference.mOnChangeListener = new IntTagListener(9);
             }
 
 
@@ -196,15 +196,15 @@ public class SettingsActivity extends l_2 {
              */
             EditTextPreference powerCurvePref = (EditTextPreference) M("power_curve_profile");
             if(powerCurvePref!=null) {
-                powerCurvePref.r = new PowerCurveValidator();
+                powerCurvePref.mOnChangeListener = new PowerCurveValidator();
                 ListPreference turboPreference = (ListPreference) M("turbo_trainer");
                 // The curve is editable only for the "custom" trainer, and an unset trainer counts
                 // as "custom".
                 boolean enabled = sharedPreferences.getString("turbo_trainer", "custom").equals("custom");
-                powerCurvePref.u(enabled);
+                powerCurvePref.setEnabled(enabled);
                 if (turboPreference != null) {
                     // Keeps the curve field's enabled state in step with later trainer changes.
-                    turboPreference.r = new TurboTrainerToggleListener(powerCurvePref);
+                    turboPreference.mOnChangeListener = new TurboTrainerToggleListener(powerCurvePref);
                 }
             }
 
@@ -214,19 +214,19 @@ public class SettingsActivity extends l_2 {
             EditTextPreference etPreference = (EditTextPreference) M("rider_weight");
             if(etPreference!=null) {
                 // Weight must be 30–300 inclusive.
-                etPreference.r = new RiderWeightValidator();
+                etPreference.mOnChangeListener = new RiderWeightValidator();
             }
 
             etPreference = (EditTextPreference) M("rider_ftp");
             if(etPreference!=null) {
                 // FTP must be 50–700 inclusive.
-                etPreference.r = new RiderFtpValidator();
+                etPreference.mOnChangeListener = new RiderFtpValidator();
             }
 
              etPreference = (EditTextPreference) M("bike_wheel_size");
             if(etPreference!=null) {
                 // Wheel size must be 1000–10000 inclusive.
-                etPreference.r = new WheelSizeValidator();
+                etPreference.mOnChangeListener = new WheelSizeValidator();
             }
             
         }

@@ -1,8 +1,7 @@
 package com.daldetec.virtualpower;
 
 import androidx.preference.EditTextPreference;
-
-import h0.i_2;
+import androidx.preference.Preference;
 
 import java.io.Serializable;
 
@@ -10,7 +9,7 @@ import java.io.Serializable;
  * Enables the custom power curve field only when the selected trainer is "custom". Always returns
  * true, so every selection is saved.
  */
-public final class TurboTrainerToggleListener implements i_2 {
+public final class TurboTrainerToggleListener implements Preference.OnPreferenceChangeListener {
 
     public final EditTextPreference customPreference;
     public TurboTrainerToggleListener(EditTextPreference customPreference) {
@@ -18,11 +17,11 @@ public final class TurboTrainerToggleListener implements i_2 {
     }
 
     @Override
-    public final boolean b(Serializable newValue) {
+    public final boolean onPreferenceChange(Serializable newValue) {
         boolean enabled;
         String val = (String) newValue;
         enabled = (val).equals("custom");
-        customPreference.u(enabled);
+        customPreference.setEnabled(enabled);
         return true;
     }
 }
