@@ -4,6 +4,7 @@ package h0;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 import com.daldetec.virtualpower.R;
@@ -11,11 +12,11 @@ import com.daldetec.virtualpower.R;
 import prefs.PreferenceUtils;
 
 public class s_2 {
-    private final o_2 fragment;
+    private final PreferenceFragmentCompat fragment;
     /** mPreferenceScreen. */
     public Object g;
 
-    public s_2(o_2 fragment) {
+    public s_2(PreferenceFragmentCompat fragment) {
         this.fragment = fragment;
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.t_2;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -21,7 +22,6 @@ import wrapper.AntNumberToggleListener;
 import e.N_2;
 import e.l_2;
 
-import h0.o_2;
 import h0.s_2;
 
 import l.g1_2;
@@ -68,7 +68,7 @@ public class SettingsActivity extends l_2 {
         return true;
     }
 
-    public static class SettingsFragment extends o_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
         public static final String TAG = DeviceListAdapter2.class.getSimpleName();
 
         @Override

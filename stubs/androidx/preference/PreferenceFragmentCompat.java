@@ -1,5 +1,5 @@
-// Stand-in for AndroidX preference's PreferenceFragmentCompat (obfuscated name), built on the framework PreferenceFragment.
-package h0;
+// Stand-in for AndroidX preference's PreferenceFragmentCompat, built on the framework PreferenceFragment.
+package androidx.preference;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,10 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceScreen;
+import h0.s_2;
 
-public abstract class o_2 extends android.preference.PreferenceFragment {
+public abstract class PreferenceFragmentCompat extends android.preference.PreferenceFragment {
     /** mPreferenceManager. */
     public s_2 i0;
     /** mHavePrefs, mInitDone. */
