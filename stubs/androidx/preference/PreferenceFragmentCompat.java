@@ -10,40 +10,34 @@ import android.os.Looper;
 import h0.s_2;
 
 public abstract class PreferenceFragmentCompat extends android.preference.PreferenceFragment {
-    /** mPreferenceManager. */
-    public s_2 i0;
-    /** mHavePrefs, mInitDone. */
-    public boolean k0, l0;
-    /** mHandler: message 1 binds the screen. */
-    public final Handler n0 = new Handler(Looper.getMainLooper(), message -> {
+    public s_2 mPreferenceManager;
+    public boolean mHavePrefs, mInitDone;
+    /** Message 1 binds the screen. */
+    public final Handler mHandler = new Handler(Looper.getMainLooper(), message -> {
         bind();
         return true;
     });
 
-    /** onCreatePreferences. */
-    public abstract void N(String rootKey);
+    public abstract void onCreatePreferences(String rootKey);
 
-    /** requireContext. */
-    public Context G() {
+    public Context requireContext() {
         return getActivity();
     }
 
-    /** requireActivity. */
-    public Activity k() {
+    public Activity requireActivity() {
         return getActivity();
     }
 
-    /** findPreference. */
-    public Preference M(String key) {
-        return ((PreferenceScreen) i0.g).findPreference(key);
+    public Preference findPreference(String key) {
+        return ((PreferenceScreen) mPreferenceManager.g).findPreference(key);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0 = new s_2(this);
-        N(getArguments() == null ? null : getArguments().getString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT"));
-        if (k0) {
+        mPreferenceManager = new s_2(this);
+        onCreatePreferences(getArguments() == null ? null : getArguments().getString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT"));
+        if (mHavePrefs) {
             bind();
         }
     }
@@ -51,10 +45,10 @@ public abstract class PreferenceFragmentCompat extends android.preference.Prefer
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        l0 = true;
+        mInitDone = true;
     }
 
     private void bind() {
-        setPreferenceScreen(((PreferenceScreen) i0.g).framework);
+        setPreferenceScreen(((PreferenceScreen) mPreferenceManager.g).framework);
     }
 }

@@ -72,14 +72,14 @@ public class SettingsActivity extends l_2 {
         public static final String TAG = DeviceListAdapter2.class.getSimpleName();
 
         @Override
-        public final void N(String rootKey) {
-            s_2 preferenceManager = this.i0;
+        public final void onCreatePreferences(String rootKey) {
+            s_2 preferenceManager = this.mPreferenceManager;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             boolean requiresUpgrade;
             // Set up the preference screen, starting at rootKey if one is given
-            PreferenceScreen screen = preferenceManager.f(G());
+            PreferenceScreen screen = preferenceManager.f(requireContext());
             // rootKey must name a nested PreferenceScreen, otherwise IllegalArgumentException is
             // thrown.
             if (rootKey != null) {
@@ -90,7 +90,7 @@ public class SettingsActivity extends l_2 {
                     throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
             }
-            s_2 preferenceManager2 = this.i0;
+            s_2 preferenceManager2 = this.mPreferenceManager;
             PreferenceScreen currentScreen = (PreferenceScreen) preferenceManager2.g;
             // Replacing the current screen first calls onDetached() on the old one. Setting the same
             // screen again changes nothing.
@@ -107,10 +107,10 @@ public class SettingsActivity extends l_2 {
             // True only when a different, non-null screen was just set. Message 1 is sent only if
             // none is already queued, so at most one is pending.
             if(requiresUpgrade){
-                k0 = true;
-                if (l0) {
-                    if (! n0.hasMessages(1)) {
-                        n0.obtainMessage(1).sendToTarget();
+                mHavePrefs = true;
+                if (mInitDone) {
+                    if (! mHandler.hasMessages(1)) {
+                        mHandler.obtainMessage(1).sendToTarget();
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class SettingsActivity extends l_2 {
             /**
              * Obtain shared preferences
              */
-            SharedPreferences flags = SettingsActivity.instance.getSharedPreferences(k().getString(R.string.device_flag_preference_key), Context.MODE_PRIVATE);
+            SharedPreferences flags = SettingsActivity.instance.getSharedPreferences(requireActivity().getString(R.string.device_flag_preference_key), Context.MODE_PRIVATE);
 
             /**
              * Disable BLE switch on UI if advertisement is not supported by the device
@@ -126,7 +126,7 @@ public class SettingsActivity extends l_2 {
             if (flags != null && !flags.getBoolean("ble_advertisement_supported", true)) {
                 // A missing flag defaults to true, so the switch is disabled only after the flag
                 // has been stored as false.
-                SwitchPreferenceCompat bleAdvertisingPreference = (SwitchPreferenceCompat) M("ble_advertising");
+                SwitchPreferenceCompat bleAdvertisingPreference = (SwitchPreferenceCompat) findPreference("ble_advertising");
                 bleAdvertisingPreference.setChecked(false);
                 bleAdvertisingPreference.setEnabled(false);
                 bleAdvertisingPreference.setSummary("BLE Advertisement is not supported by this device");
@@ -137,7 +137,7 @@ public class SettingsActivity extends l_2 {
              */
             if (flags != null && !flags.getBoolean("ant_advertisement_supported", true)) {
                 // Same rule as BLE. Only a stored false disables the ANT+ switch.
-                SwitchPreferenceCompat antAdvertisingPreference = (SwitchPreferenceCompat) M("ant_advertising");
+                SwitchPreferenceCompat antAdvertisingPreference = (SwitchPreferenceCompat) findPreference("ant_advertising");
                 antAdvertisingPreference.setChecked(false);
                 antAdvertisingPreference.setEnabled(false);
                 antAdvertisingPreference.setSummary("ANT+ is not supported by this device");
@@ -154,9 +154,9 @@ public class SettingsActivity extends l_2 {
              */
 
             // Get the switch preference for the device name setting
-            SwitchPreferenceCompat userNamePreference = (SwitchPreferenceCompat) M("use_device_name_as_service_name");
+            SwitchPreferenceCompat userNamePreference = (SwitchPreferenceCompat) findPreference("use_device_name_as_service_name");
             // Get the edit text preference for setting the device name
-            EditTextPreference deviceNamePreference = (EditTextPreference) M("virtual_power_meter_name");
+            EditTextPreference deviceNamePreference = (EditTextPreference) findPreference("virtual_power_meter_name");
 
             // Update the device name preference based on the stored switch value
             boolean useDeviceName = sharedPreferences.getBoolean("use_device_name_as_service_name",true);
@@ -175,8 +175,8 @@ public class SettingsActivity extends l_2 {
              * Configure 'ANT+ Device Number' based on 'Random Number' toggle
              */
             // Get the switchPreference and editTextPreference references
-            SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) M("random_ant_device_number");
-            EditTextPreference editTextPreference = (EditTextPreference) M("ant_device_number");
+            SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) findPreference("random_ant_device_number");
+            EditTextPreference editTextPreference = (EditTextPreference) findPreference("ant_device_number");
 
             // Both preferences must exist. The number field is editable only when random numbering
             // is off, which is the default.
@@ -194,10 +194,10 @@ public class SettingsActivity extends l_2 {
             /**
              * Power Curve Settings - configure based on Turbo Trainer settings
              */
-            EditTextPreference powerCurvePref = (EditTextPreference) M("power_curve_profile");
+            EditTextPreference powerCurvePref = (EditTextPreference) findPreference("power_curve_profile");
             if(powerCurvePref!=null) {
                 powerCurvePref.mOnChangeListener = new PowerCurveValidator();
-                ListPreference turboPreference = (ListPreference) M("turbo_trainer");
+                ListPreference turboPreference = (ListPreference) findPreference("turbo_trainer");
                 // The curve is editable only for the "custom" trainer, and an unset trainer counts
                 // as "custom".
                 boolean enabled = sharedPreferences.getString("turbo_trainer", "custom").equals("custom");
@@ -211,19 +211,19 @@ public class SettingsActivity extends l_2 {
             /**
              * Other settings preference listeners
              */
-            EditTextPreference etPreference = (EditTextPreference) M("rider_weight");
+            EditTextPreference etPreference = (EditTextPreference) findPreference("rider_weight");
             if(etPreference!=null) {
                 // Weight must be 30–300 inclusive.
                 etPreference.mOnChangeListener = new RiderWeightValidator();
             }
 
-            etPreference = (EditTextPreference) M("rider_ftp");
+            etPreference = (EditTextPreference) findPreference("rider_ftp");
             if(etPreference!=null) {
                 // FTP must be 50–700 inclusive.
                 etPreference.mOnChangeListener = new RiderFtpValidator();
             }
 
-             etPreference = (EditTextPreference) M("bike_wheel_size");
+             etPreference = (EditTextPreference) findPreference("bike_wheel_size");
             if(etPreference!=null) {
                 // Wheel size must be 1000–10000 inclusive.
                 etPreference.mOnChangeListener = new WheelSizeValidator();

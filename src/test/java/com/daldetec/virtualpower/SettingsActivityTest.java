@@ -40,7 +40,7 @@ public class SettingsActivityTest {
     }
 
     private Preference pref(String key) {
-        return fragment.findPreference(key);
+        return fragment.findPreference((CharSequence) key);
     }
 
     /** Taps the preference's row in the list. */
