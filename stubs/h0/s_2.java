@@ -5,11 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.daldetec.virtualpower.R;
-
-import prefs.PreferenceUtils;
 
 public class s_2 {
     private final PreferenceFragmentCompat fragment;
@@ -27,6 +26,6 @@ public class s_2 {
 
     /** getDefaultSharedPreferences. */
     public static SharedPreferences a(Context context) {
-        return PreferenceUtils.getDefaultPreferences(context);
+        return PreferenceManager.getDefaultPreferences(context);
     }
 }

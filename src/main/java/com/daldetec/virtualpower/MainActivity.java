@@ -36,7 +36,7 @@ import dialog.AlertDialogBuilder;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import prefs.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 import app.dialog.StoreButtonListener;
 
 import crash.CrashlyticsComponent;
@@ -117,13 +117,13 @@ public class MainActivity extends BaseActivity {
         menuDescriptions=getResources().getStringArray(R.array.menu_descriptions);
 
         Context context=this.context;
-        String preferenceName = PreferenceUtils.getPreferenceFileName(context);
+        String preferenceName = PreferenceManager.getPreferenceFileName(context);
         SharedPreferences sp = context.getSharedPreferences("_has_set_default_values", 0);
         boolean hasSetDefaultValues = sp.getBoolean("_has_set_default_values", false);
         // Runs only on first launch; the separate marker file stops later launches from
         // overwriting the user's settings with defaults.
         if(!hasSetDefaultValues) {
-            PreferenceUtils pref = new PreferenceUtils(context);
+            PreferenceManager pref = new PreferenceManager(context);
             pref.prefsName = preferenceName;
             pref.listener = null;
             pref.initDefaults(context);
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
 
         //check if the device supports ant/ble and update preferences
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.getString(R.string.settings_set), 0);
-        SharedPreferences sharedPreferences1 = PreferenceUtils.getDefaultPreferences(this.context);
+        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultPreferences(this.context);
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         // BLE is counted as supported only when the device has an adapter and that adapter can
         // advertise more than once.
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
         }
 
         String eulaKey = eulaKeyPrefix + packageInfo.versionCode;
-        SharedPreferences sp = getSharedPreferences(PreferenceUtils.getPreferenceFileName(MainActivity.this), 0);
+        SharedPreferences sp = getSharedPreferences(PreferenceManager.getPreferenceFileName(MainActivity.this), 0);
         if (!sp.getBoolean(eulaKey, false)) {
 
             String eulaTitle = getString(R.string.eula_title,getString(R.string.app_name));
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
                                     .putBoolean("ble_advertisement_supported", bleSupported)
                                     .apply();
 
-                            PreferenceUtils.getDefaultPreferences(this.context)
+                            PreferenceManager.getDefaultPreferences(this.context)
                                     .edit()
                                     .putBoolean("ble_advertising", bleSupported)
                                     .apply();

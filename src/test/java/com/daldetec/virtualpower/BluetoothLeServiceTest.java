@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import prefs.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothLeServiceTest {
@@ -64,7 +64,7 @@ public class BluetoothLeServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareActionUnbindable("com.dsi.ant.bind.AntService");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PreferenceUtils.getDefaultPreferences(app).edit().putBoolean("demo_mode", false).commit();
+        PreferenceManager.getDefaultPreferences(app).edit().putBoolean("demo_mode", false).commit();
         // The monitor's key names are scrambled: power_address_key holds the speed sensor, and so on.
         String csc = "AA:BB:CC:DD:EE:03", power = "AA:BB:CC:DD:EE:01", hrm = "AA:BB:CC:DD:EE:02";
         app.getSharedPreferences(app.getString(R.string.shared_preference_file_key), 0).edit()

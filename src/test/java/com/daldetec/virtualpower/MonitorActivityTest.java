@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ant.scan.SimulatedSpeedTask;
-import prefs.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitorActivityTest {
@@ -60,7 +60,7 @@ public class MonitorActivityTest {
     }
 
     private SharedPreferences.Editor settings() {
-        return PreferenceUtils.getDefaultPreferences(app).edit();
+        return PreferenceManager.getDefaultPreferences(app).edit();
     }
 
     /** Stores a sensor as the scan screens do: an ANT+ number or a BLE address under the monitor's key. */

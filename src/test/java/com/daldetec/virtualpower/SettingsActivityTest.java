@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -36,7 +36,7 @@ public class SettingsActivityTest {
     private void start() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (SettingsActivity.SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.settings);
-        prefs = PreferenceUtils.getDefaultPreferences(activity);
+        prefs = PreferenceManager.getDefaultPreferences(activity);
     }
 
     private Preference pref(String key) {

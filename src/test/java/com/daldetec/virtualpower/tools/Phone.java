@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import prefs.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 
 /** What a phone does for the app: permissions, Bluetooth, the services it binds, starting screens. */
 public final class Phone {
@@ -120,7 +120,7 @@ public final class Phone {
             }), sensor.deviceNumber);
         }
         chosen.commit();
-        PreferenceUtils.getDefaultPreferences(app).edit().putBoolean("demo_mode", false).commit();
+        PreferenceManager.getDefaultPreferences(app).edit().putBoolean("demo_mode", false).commit();
     }
 
     /** Each of these sensors sends its reading once (a speed and cadence sensor as both). */

@@ -1,19 +1,19 @@
 // Stand-in for AndroidX preference's PreferenceManager (default file and setDefaultValues), over the framework one.
-package prefs;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.daldetec.virtualpower.R;
 
-public class PreferenceUtils {
+public class PreferenceManager {
     public final Context context;
     /** mSharedPreferencesName. */
     public String prefsName;
     /** mSharedPreferences, the cached file. */
     public SharedPreferences listener;
 
-    public PreferenceUtils(Context context) {
+    public PreferenceManager(Context context) {
         this.context = context;
     }
 
