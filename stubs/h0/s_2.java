@@ -26,6 +26,6 @@ public class s_2 {
 
     /** getDefaultSharedPreferences. */
     public static SharedPreferences a(Context context) {
-        return PreferenceManager.getDefaultPreferences(context);
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 }

@@ -8,25 +8,24 @@ import com.daldetec.virtualpower.R;
 
 public class PreferenceManager {
     public final Context context;
-    /** mSharedPreferencesName. */
-    public String prefsName;
-    /** mSharedPreferences, the cached file. */
-    public SharedPreferences listener;
+    public String mSharedPreferencesName;
+    /** The cached file. */
+    public SharedPreferences mSharedPreferences;
 
     public PreferenceManager(Context context) {
         this.context = context;
     }
 
-    public static String getPreferenceFileName(Context context) {
+    public static String getDefaultSharedPreferencesName(Context context) {
         return context.getPackageName() + "_preferences";
     }
 
-    public static SharedPreferences getDefaultPreferences(Context context) {
-        return context.getSharedPreferences(getPreferenceFileName(context), Context.MODE_PRIVATE);
+    public static SharedPreferences getDefaultSharedPreferences(Context context) {
+        return context.getSharedPreferences(getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 
-    /** Writes each default of the settings XML that file prefsName lacks. */
-    public void initDefaults(Context context) {
-        android.preference.PreferenceManager.setDefaultValues(context, prefsName, Context.MODE_PRIVATE, R.xml.root_preferences, true);
+    /** Writes each default of the settings XML that file mSharedPreferencesName lacks. */
+    public void writeDefaultValues(Context context) {
+        android.preference.PreferenceManager.setDefaultValues(context, mSharedPreferencesName, Context.MODE_PRIVATE, R.xml.root_preferences, true);
     }
 }

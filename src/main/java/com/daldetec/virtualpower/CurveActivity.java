@@ -39,7 +39,7 @@ public class CurveActivity extends BaseActivity {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY|View.SYSTEM_UI_FLAG_FULLSCREEN|
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         String preferenceName;
-        preferenceName = PreferenceManager.getPreferenceFileName(CurveActivity.this);
+        preferenceName = PreferenceManager.getDefaultSharedPreferencesName(CurveActivity.this);
         String title;
         SharedPreferences preferences=getSharedPreferences(preferenceName,Context.MODE_PRIVATE);
         String turboTrainer =preferences.getString("turbo_trainer", "custom");

@@ -117,16 +117,16 @@ public class MainActivity extends BaseActivity {
         menuDescriptions=getResources().getStringArray(R.array.menu_descriptions);
 
         Context context=this.context;
-        String preferenceName = PreferenceManager.getPreferenceFileName(context);
+        String preferenceName = PreferenceManager.getDefaultSharedPreferencesName(context);
         SharedPreferences sp = context.getSharedPreferences("_has_set_default_values", 0);
         boolean hasSetDefaultValues = sp.getBoolean("_has_set_default_values", false);
         // Runs only on first launch; the separate marker file stops later launches from
         // overwriting the user's settings with defaults.
         if(!hasSetDefaultValues) {
             PreferenceManager pref = new PreferenceManager(context);
-            pref.prefsName = preferenceName;
-            pref.listener = null;
-            pref.initDefaults(context);
+            pref.mSharedPreferencesName = preferenceName;
+            pref.mSharedPreferences = null;
+            pref.writeDefaultValues(context);
             sp.edit().putBoolean("_has_set_default_values", true).apply();
         }
 
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
 
         //check if the device supports ant/ble and update preferences
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.getString(R.string.settings_set), 0);
-        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultPreferences(this.context);
+        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(this.context);
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         // BLE is counted as supported only when the device has an adapter and that adapter can
         // advertise more than once.
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
         }
 
         String eulaKey = eulaKeyPrefix + packageInfo.versionCode;
-        SharedPreferences sp = getSharedPreferences(PreferenceManager.getPreferenceFileName(MainActivity.this), 0);
+        SharedPreferences sp = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(MainActivity.this), 0);
         if (!sp.getBoolean(eulaKey, false)) {
 
             String eulaTitle = getString(R.string.eula_title,getString(R.string.app_name));
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
                                     .putBoolean("ble_advertisement_supported", bleSupported)
                                     .apply();
 
-                            PreferenceManager.getDefaultPreferences(this.context)
+                            PreferenceManager.getDefaultSharedPreferences(this.context)
                                     .edit()
                                     .putBoolean("ble_advertising", bleSupported)
                                     .apply();

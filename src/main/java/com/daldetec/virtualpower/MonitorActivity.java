@@ -322,7 +322,7 @@ public class MonitorActivity extends BaseActivity {
         this.speedAddress = this.sharedPrefs.getString(getString(R.string.speed_address_key), "");
 
         // Prefs Settings
-        SharedPreferences preferences = PreferenceManager.getDefaultPreferences(activityContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activityContext);
         // Numeric settings are stored as strings. A non-integer value throws NumberFormatException
         // here, before the range checks below run.
         this.antDeviceNumber = Integer.parseInt(preferences.getString("ant_device_number", String.valueOf(100)));

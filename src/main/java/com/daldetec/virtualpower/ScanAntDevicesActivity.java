@@ -145,7 +145,7 @@ public class ScanAntDevicesActivity extends BaseActivity{
 
         //load shared preferences
         preferences=activity.getSharedPreferences(getString(R.string.flags),Context.MODE_PRIVATE);
-        notificationsEnabled=androidx.preference.PreferenceManager.getDefaultPreferences(activity).getBoolean("notifications",false);
+        notificationsEnabled=androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("notifications",false);
 
         //check if Ant+ plugin is installed
         if(AntPluginPcc.getInstalledPluginsVersionNumber(activity)>0)

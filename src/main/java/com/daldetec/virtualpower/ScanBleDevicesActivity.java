@@ -88,7 +88,7 @@ public class ScanBleDevicesActivity extends l_2 {
         final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());
         recyclerView.addItemDecoration(itemDecoration);
         preferences = activity.getSharedPreferences(getString(R.string.shared_preference_file_key), MODE_PRIVATE);
-        boolean notifications = androidx.preference.PreferenceManager.getDefaultPreferences(activity).getBoolean("notifications", false);
+        boolean notifications = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("notifications", false);
         // Check whether BLE is supported on the device.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Toast.makeText(this, R.string.bluetooth_ble_not_supported, Toast.LENGTH_SHORT).show();

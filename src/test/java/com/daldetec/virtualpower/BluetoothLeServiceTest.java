@@ -64,7 +64,7 @@ public class BluetoothLeServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareActionUnbindable("com.dsi.ant.bind.AntService");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PreferenceManager.getDefaultPreferences(app).edit().putBoolean("demo_mode", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("demo_mode", false).commit();
         // The monitor's key names are scrambled: power_address_key holds the speed sensor, and so on.
         String csc = "AA:BB:CC:DD:EE:03", power = "AA:BB:CC:DD:EE:01", hrm = "AA:BB:CC:DD:EE:02";
         app.getSharedPreferences(app.getString(R.string.shared_preference_file_key), 0).edit()

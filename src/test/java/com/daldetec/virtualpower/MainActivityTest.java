@@ -41,7 +41,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        settings = PreferenceManager.getDefaultPreferences(app);
+        settings = PreferenceManager.getDefaultSharedPreferences(app);
     }
 
     private MainActivity launch() {
@@ -119,7 +119,7 @@ public class MainActivityTest {
     }
 
     private static XYSeries curve(String trainer, String expectedTitle) {
-        PreferenceManager.getDefaultPreferences(RuntimeEnvironment.getApplication()).edit().putString("turbo_trainer", trainer).commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("turbo_trainer", trainer).commit();
         CurveActivity activity = Robolectric.buildActivity(CurveActivity.class).setup().get();
         XYPlot plot = activity.findViewById(R.id.plot);
         assertEquals(expectedTitle, plot.getTitle().getText());
@@ -138,7 +138,7 @@ public class MainActivityTest {
         XYSeries preset = curve("Magnetic trainer:60,140,240,350,470,600", "Magnetic trainer");
         assertEquals(240, preset.getY(30).intValue());
         assertEquals(49, preset.getX(49).intValue());
-        PreferenceManager.getDefaultPreferences(RuntimeEnvironment.getApplication()).edit().putString("power_curve_profile", "45,105,210.5,400").commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("power_curve_profile", "45,105,210.5,400").commit();
         assertEquals(210, curve("custom", "Custom trainer").getY(30).intValue());
     }
 }

@@ -60,7 +60,7 @@ public class MonitorActivityTest {
     }
 
     private SharedPreferences.Editor settings() {
-        return PreferenceManager.getDefaultPreferences(app).edit();
+        return PreferenceManager.getDefaultSharedPreferences(app).edit();
     }
 
     /** Stores a sensor as the scan screens do: an ANT+ number or a BLE address under the monitor's key. */

@@ -36,7 +36,7 @@ public class SettingsActivityTest {
     private void start() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (SettingsActivity.SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.settings);
-        prefs = PreferenceManager.getDefaultPreferences(activity);
+        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
     private Preference pref(String key) {

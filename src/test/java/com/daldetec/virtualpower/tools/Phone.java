@@ -120,7 +120,7 @@ public final class Phone {
             }), sensor.deviceNumber);
         }
         chosen.commit();
-        PreferenceManager.getDefaultPreferences(app).edit().putBoolean("demo_mode", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("demo_mode", false).commit();
     }
 
     /** Each of these sensors sends its reading once (a speed and cadence sensor as both). */
