@@ -7,10 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import h0.s_2;
-
 public abstract class PreferenceFragmentCompat extends android.preference.PreferenceFragment {
-    public s_2 mPreferenceManager;
+    public PreferenceManager mPreferenceManager;
     public boolean mHavePrefs, mInitDone;
     /** Message 1 binds the screen. */
     public final Handler mHandler = new Handler(Looper.getMainLooper(), message -> {
@@ -29,13 +27,13 @@ public abstract class PreferenceFragmentCompat extends android.preference.Prefer
     }
 
     public Preference findPreference(String key) {
-        return ((PreferenceScreen) mPreferenceManager.g).findPreference(key);
+        return ((PreferenceScreen) mPreferenceManager.mPreferenceScreen).findPreference(key);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPreferenceManager = new s_2(this);
+        mPreferenceManager = new PreferenceManager(this);
         onCreatePreferences(getArguments() == null ? null : getArguments().getString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT"));
         if (mHavePrefs) {
             bind();
@@ -49,6 +47,6 @@ public abstract class PreferenceFragmentCompat extends android.preference.Prefer
     }
 
     private void bind() {
-        setPreferenceScreen(((PreferenceScreen) mPreferenceManager.g).framework);
+        setPreferenceScreen(((PreferenceScreen) mPreferenceManager.mPreferenceScreen).framework);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX preference's PreferenceManager (default file and setDefaultValues), over the framework one.
+// Stand-in for AndroidX preference's PreferenceManager (default file, setDefaultValues, a fragment's screen), over the framework one.
 package androidx.preference;
 
 import android.content.Context;
@@ -11,9 +11,17 @@ public class PreferenceManager {
     public String mSharedPreferencesName;
     /** The cached file. */
     public SharedPreferences mSharedPreferences;
+    private final PreferenceFragmentCompat fragment;
+    public Object mPreferenceScreen;
 
     public PreferenceManager(Context context) {
         this.context = context;
+        this.fragment = null;
+    }
+
+    public PreferenceManager(PreferenceFragmentCompat fragment) {
+        this.context = fragment.requireContext();
+        this.fragment = fragment;
     }
 
     public static String getDefaultSharedPreferencesName(Context context) {
@@ -27,5 +35,10 @@ public class PreferenceManager {
     /** Writes each default of the settings XML that file mSharedPreferencesName lacks. */
     public void writeDefaultValues(Context context) {
         android.preference.PreferenceManager.setDefaultValues(context, mSharedPreferencesName, Context.MODE_PRIVATE, R.xml.root_preferences, true);
+    }
+
+    /** Through the fragment's framework manager. */
+    public PreferenceScreen inflateFromResource(Context context, int resId, PreferenceScreen rootPreferences) {
+        return new PreferenceScreen(fragment.getPreferenceManager().inflateFromResource(context, resId, rootPreferences == null ? null : rootPreferences.framework));
     }
 }

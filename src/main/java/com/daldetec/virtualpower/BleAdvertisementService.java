@@ -27,7 +27,7 @@ import app.ant.scan.AdvertiseCallbackImpl;
 import app.ant.scan.AdvertisingBinder;
 import app.ant.scan.GattServerCallback;
 
-import h0.s_2;
+import androidx.preference.PreferenceManager;
 
 import v1.a_2;
 
@@ -246,7 +246,7 @@ public class BleAdvertisementService extends Service {
 
         // The device name is only restored when the preference to use the device name as the
         // service name is off and a name was saved before advertising.
-        if (!s_2.a(this.service).getBoolean(
+        if (!PreferenceManager.getDefaultSharedPreferences(this.service).getBoolean(
             "use_device_name_as_service_name", true) &&
             this.originalDeviceName != null) {
           bluetoothAdapter.setName(this.originalDeviceName);
@@ -291,7 +291,7 @@ public class BleAdvertisementService extends Service {
       Log.d(TAG, "Could not start advertisement. Adapter or Advertiser is null.");
       return;
     }
-    SharedPreferences preferences = s_2.a(this.service);
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.service);
     if (!preferences.getBoolean("use_device_name_as_service_name", true)) {
       this.originalDeviceName = bluetoothAdapter.getName();
       bluetoothAdapter.setName(preferences.getString("virtual_power_meter_name", this.originalDeviceName));

@@ -13,6 +13,7 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -21,8 +22,6 @@ import wrapper.AntNumberToggleListener;
 
 import e.N_2;
 import e.l_2;
-
-import h0.s_2;
 
 import l.g1_2;
 
@@ -73,13 +72,13 @@ public class SettingsActivity extends l_2 {
 
         @Override
         public final void onCreatePreferences(String rootKey) {
-            s_2 preferenceManager = this.mPreferenceManager;
+            PreferenceManager preferenceManager = this.mPreferenceManager;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             boolean requiresUpgrade;
             // Set up the preference screen, starting at rootKey if one is given
-            PreferenceScreen screen = preferenceManager.f(requireContext());
+            PreferenceScreen screen = preferenceManager.inflateFromResource(requireContext(), R.xml.root_preferences, null);
             // rootKey must name a nested PreferenceScreen, otherwise IllegalArgumentException is
             // thrown.
             if (rootKey != null) {
@@ -90,8 +89,8 @@ public class SettingsActivity extends l_2 {
                     throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
             }
-            s_2 preferenceManager2 = this.mPreferenceManager;
-            PreferenceScreen currentScreen = (PreferenceScreen) preferenceManager2.g;
+            PreferenceManager preferenceManager2 = this.mPreferenceManager;
+            PreferenceScreen currentScreen = (PreferenceScreen) preferenceManager2.mPreferenceScreen;
             // Replacing the current screen first calls onDetached() on the old one. Setting the same
             // screen again changes nothing.
             if (screen == currentScreen) {
@@ -100,7 +99,7 @@ public class SettingsActivity extends l_2 {
                 if (currentScreen != null) {
                     currentScreen.onDetached();
                 }
-                preferenceManager2.g = screen;
+                preferenceManager2.mPreferenceScreen = screen;
                 requiresUpgrade = screen != null;
             }
 
@@ -147,7 +146,7 @@ public class SettingsActivity extends l_2 {
              * Obtain shared preferences
              */
 
-            SharedPreferences sharedPreferences = s_2.a(instance);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(instance);
 
             /**
              * Configure 'BLE Advertisement Service Name' based on 'Device Name' toggle
