@@ -27,7 +27,7 @@ public abstract class PreferenceFragmentCompat extends android.preference.Prefer
     }
 
     public Preference findPreference(String key) {
-        return ((PreferenceScreen) mPreferenceManager.mPreferenceScreen).findPreference(key);
+        return mPreferenceManager.mPreferenceScreen.findPreference(key);
     }
 
     @Override
@@ -47,6 +47,6 @@ public abstract class PreferenceFragmentCompat extends android.preference.Prefer
     }
 
     private void bind() {
-        setPreferenceScreen(((PreferenceScreen) mPreferenceManager.mPreferenceScreen).framework);
+        setPreferenceScreen(mPreferenceManager.mPreferenceScreen.framework);
     }
 }

@@ -12,7 +12,7 @@ public class PreferenceManager {
     /** The cached file. */
     public SharedPreferences mSharedPreferences;
     private final PreferenceFragmentCompat fragment;
-    public Object mPreferenceScreen;
+    public PreferenceScreen mPreferenceScreen;
 
     public PreferenceManager(Context context) {
         this.context = context;

@@ -90,7 +90,7 @@ public class SettingsActivity extends l_2 {
                 }
             }
             PreferenceManager preferenceManager2 = this.mPreferenceManager;
-            PreferenceScreen currentScreen = (PreferenceScreen) preferenceManager2.mPreferenceScreen;
+            PreferenceScreen currentScreen = preferenceManager2.mPreferenceScreen;
             // Replacing the current screen first calls onDetached() on the old one. Setting the same
             // screen again changes nothing.
             if (screen == currentScreen) {
