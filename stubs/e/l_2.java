@@ -4,11 +4,11 @@ package e;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentController;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentHostCallback;
 
 public class l_2 extends ui.CompatActivity {
     /** mFragments: its host hands out the framework fragment manager. */
-    public final FragmentController E = new FragmentController(new t_2(this));
+    public final FragmentController E = new FragmentController(new FragmentHostCallback(this));
     private N_2 actionBar;
 
     /** getSupportActionBar(); null when the theme has no action bar. */

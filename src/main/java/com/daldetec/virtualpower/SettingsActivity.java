@@ -7,8 +7,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -44,8 +45,8 @@ public class SettingsActivity extends l_2 {
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             // Show the settings fragment in its container
-            I_2 fragmentManager = ((t_2) E.n).q;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = ((FragmentHostCallback) E.n).q;
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
             transaction.e(R.id.settings, new SettingsFragment(), null, 2);
             transaction.d(false);
         }

@@ -1,13 +1,13 @@
-// Stand-in for AndroidX fragment's BackStackRecord (obfuscated name) over a framework transaction.
+// Stand-in for AndroidX fragment's BackStackRecord over a framework transaction.
 package androidx.fragment.app;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 
-public class a_2 {
+public class BackStackRecord {
     private final FragmentTransaction transaction;
 
-    public a_2(I_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         transaction = manager.framework().beginTransaction();
     }
 
