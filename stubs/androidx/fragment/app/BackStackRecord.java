@@ -11,8 +11,8 @@ public class BackStackRecord {
         transaction = manager.framework().beginTransaction();
     }
 
-    /** doAddOp: op 2 replaces, else adds. */
-    public void e(int containerId, Fragment fragment, String tag, int op) {
+    /** Op 2 replaces, else adds. */
+    public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         if (op == 2) {
             transaction.replace(containerId, fragment, tag);
         } else {
@@ -20,8 +20,7 @@ public class BackStackRecord {
         }
     }
 
-    /** commitInternal. */
-    public int d(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }

@@ -2,10 +2,9 @@
 package androidx.fragment.app;
 
 public class FragmentController {
-    /** mHost. */
-    public final Object n;
+    public final Object mHost;
 
     public FragmentController(Object host) {
-        n = host;
+        mHost = host;
     }
 }

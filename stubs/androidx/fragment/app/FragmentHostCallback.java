@@ -4,10 +4,9 @@ package androidx.fragment.app;
 import android.app.Activity;
 
 public class FragmentHostCallback {
-    /** mFragmentManager. */
-    public final FragmentManager q;
+    public final FragmentManager mFragmentManager;
 
     public FragmentHostCallback(Activity activity) {
-        q = new FragmentManager(activity);
+        mFragmentManager = new FragmentManager(activity);
     }
 }

@@ -45,10 +45,10 @@ public class SettingsActivity extends l_2 {
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             // Show the settings fragment in its container
-            FragmentManager fragmentManager = ((FragmentHostCallback) E.n).q;
+            FragmentManager fragmentManager = ((FragmentHostCallback) E.mHost).mFragmentManager;
             BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.e(R.id.settings, new SettingsFragment(), null, 2);
-            transaction.d(false);
+            transaction.doAddOp(R.id.settings, new SettingsFragment(), null, 2);
+            transaction.commitInternal(false);
         }
         N_2 actionBar = k();
         if (actionBar != null) {
