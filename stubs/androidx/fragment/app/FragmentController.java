@@ -2,9 +2,9 @@
 package androidx.fragment.app;
 
 public class FragmentController {
-    public final Object mHost;
+    public final FragmentHostCallback mHost;
 
-    public FragmentController(Object host) {
+    public FragmentController(FragmentHostCallback host) {
         mHost = host;
     }
 }

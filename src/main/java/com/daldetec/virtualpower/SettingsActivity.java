@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
@@ -45,7 +44,7 @@ public class SettingsActivity extends l_2 {
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             // Show the settings fragment in its container
-            FragmentManager fragmentManager = ((FragmentHostCallback) E.mHost).mFragmentManager;
+            FragmentManager fragmentManager = E.mHost.mFragmentManager;
             BackStackRecord transaction = new BackStackRecord(fragmentManager);
             transaction.doAddOp(R.id.settings, new SettingsFragment(), null, 2);
             transaction.commitInternal(false);
