@@ -5,11 +5,11 @@ import android.app.ActionBar;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentController;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentHostCallback;
 
 public class AppCompatActivity extends androidx.activity.ComponentActivity {
     /** Its host hands out the framework fragment manager. */
-    public final FragmentController mFragments = new FragmentController(new t_2(this));
+    public final FragmentController mFragments = new FragmentController(new FragmentHostCallback(this));
     private WindowDecorActionBar actionBar;
 
     /** Null when the theme has no action bar. */

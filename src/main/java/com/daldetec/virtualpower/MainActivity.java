@@ -34,9 +34,9 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 import androidx.appcompat.app.AlertDialog;
 
-import recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import prefs.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 import app.dialog.StoreButtonListener;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -118,16 +118,16 @@ public class MainActivity extends AppCompatActivity {
         menuDescriptions=getResources().getStringArray(R.array.menu_descriptions);
 
         Context context=this.context;
-        String preferenceName = PreferenceUtils.getPreferenceFileName(context);
+        String preferenceName = PreferenceManager.getDefaultSharedPreferencesName(context);
         SharedPreferences sp = context.getSharedPreferences("_has_set_default_values", 0);
         boolean hasSetDefaultValues = sp.getBoolean("_has_set_default_values", false);
         // Runs only on first launch; the separate marker file stops later launches from
         // overwriting the user's settings with defaults.
         if(!hasSetDefaultValues) {
-            PreferenceUtils pref = new PreferenceUtils(context);
-            pref.prefsName = preferenceName;
-            pref.listener = null;
-            pref.initDefaults(context);
+            PreferenceManager pref = new PreferenceManager(context);
+            pref.mSharedPreferencesName = preferenceName;
+            pref.mSharedPreferences = null;
+            pref.writeDefaultValues(context);
             sp.edit().putBoolean("_has_set_default_values", true).apply();
         }
 
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
 
         //check if the device supports ant/ble and update preferences
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.getString(R.string.settings_set), 0);
-        SharedPreferences sharedPreferences1 = PreferenceUtils.getDefaultPreferences(this.context);
+        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(this.context);
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         // BLE is counted as supported only when the device has an adapter and that adapter can
         // advertise more than once.
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         String eulaKey = eulaKeyPrefix + packageInfo.versionCode;
-        SharedPreferences sp = getSharedPreferences(PreferenceUtils.getPreferenceFileName(MainActivity.this), 0);
+        SharedPreferences sp = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(MainActivity.this), 0);
         if (!sp.getBoolean(eulaKey, false)) {
 
             String eulaTitle = getString(R.string.eula_title,getString(R.string.app_name));
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
                                     .putBoolean("ble_advertisement_supported", bleSupported)
                                     .apply();
 
-                            PreferenceUtils.getDefaultPreferences(this.context)
+                            PreferenceManager.getDefaultSharedPreferences(this.context)
                                     .edit()
                                     .putBoolean("ble_advertising", bleSupported)
                                     .apply();

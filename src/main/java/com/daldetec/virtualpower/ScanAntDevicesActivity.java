@@ -29,7 +29,7 @@ import java.util.Objects;
 import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
-import recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ant.scan.DeviceStateReceiver;
 import app.ant.scan.HeartRateAccessResultReceiver;
@@ -146,7 +146,7 @@ public class ScanAntDevicesActivity extends AppCompatActivity{
 
         //load shared preferences
         preferences=activity.getSharedPreferences(getString(R.string.flags),Context.MODE_PRIVATE);
-        notificationsEnabled=prefs.PreferenceUtils.getDefaultPreferences(activity).getBoolean("notifications",false);
+        notificationsEnabled=androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("notifications",false);
 
         //check if Ant+ plugin is installed
         if(AntPluginPcc.getInstalledPluginsVersionNumber(activity)>0)

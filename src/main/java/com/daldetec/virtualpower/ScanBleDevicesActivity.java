@@ -31,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
-import recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -89,7 +89,7 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
         final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());
         recyclerView.addItemDecoration(itemDecoration);
         preferences = activity.getSharedPreferences(getString(R.string.shared_preference_file_key), MODE_PRIVATE);
-        boolean notifications = prefs.PreferenceUtils.getDefaultPreferences(activity).getBoolean("notifications", false);
+        boolean notifications = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("notifications", false);
         // Check whether BLE is supported on the device.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Toast.makeText(this, R.string.bluetooth_ble_not_supported, Toast.LENGTH_SHORT).show();

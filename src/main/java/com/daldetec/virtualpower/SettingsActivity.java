@@ -8,11 +8,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -21,9 +23,6 @@ import wrapper.AntNumberToggleListener;
 
 import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-
-import h0.o_2;
-import h0.s_2;
 
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
@@ -46,10 +45,10 @@ public class SettingsActivity extends AppCompatActivity {
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             // Show the settings fragment in its container
-            I_2 fragmentManager = ((t_2) mFragments.n).q;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.settings, new SettingsFragment(), null, 2);
-            transaction.d(false);
+            FragmentManager fragmentManager = mFragments.mHost.mFragmentManager;
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.doAddOp(R.id.settings, new SettingsFragment(), null, 2);
+            transaction.commitInternal(false);
         }
         WindowDecorActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -69,49 +68,49 @@ public class SettingsActivity extends AppCompatActivity {
         return true;
     }
 
-    public static class SettingsFragment extends o_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
         public static final String TAG = DeviceListAdapter2.class.getSimpleName();
 
         @Override
-        public final void N(String rootKey) {
-            s_2 preferenceManager = this.i0;
+        public final void onCreatePreferences(String rootKey) {
+            PreferenceManager preferenceManager = this.mPreferenceManager;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             boolean requiresUpgrade;
             // Set up the preference screen, starting at rootKey if one is given
-            PreferenceScreen screen = preferenceManager.f(G());
+            PreferenceScreen screen = preferenceManager.inflateFromResource(requireContext(), R.xml.root_preferences, null);
             // rootKey must name a nested PreferenceScreen, otherwise IllegalArgumentException is
             // thrown.
             if (rootKey != null) {
-                Preference root = screen.z(rootKey);
+                Preference root = screen.findPreference(rootKey);
                 if (root instanceof PreferenceScreen) {
                     screen = (PreferenceScreen) root;
                 } else {
                     throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
             }
-            s_2 preferenceManager2 = this.i0;
-            PreferenceScreen currentScreen = (PreferenceScreen) preferenceManager2.g;
-            // Replacing the current screen first calls n() on the old one. Setting the same screen
-            // again changes nothing.
+            PreferenceManager preferenceManager2 = this.mPreferenceManager;
+            PreferenceScreen currentScreen = preferenceManager2.mPreferenceScreen;
+            // Replacing the current screen first calls onDetached() on the old one. Setting the same
+            // screen again changes nothing.
             if (screen == currentScreen) {
                 requiresUpgrade = false;
             } else {
                 if (currentScreen != null) {
-                    currentScreen.n();
+                    currentScreen.onDetached();
                 }
-                preferenceManager2.g = screen;
+                preferenceManager2.mPreferenceScreen = screen;
                 requiresUpgrade = screen != null;
             }
 
             // True only when a different, non-null screen was just set. Message 1 is sent only if
             // none is already queued, so at most one is pending.
             if(requiresUpgrade){
-                k0 = true;
-                if (l0) {
-                    if (! n0.hasMessages(1)) {
-                        n0.obtainMessage(1).sendToTarget();
+                mHavePrefs = true;
+                if (mInitDone) {
+                    if (! mHandler.hasMessages(1)) {
+                        mHandler.obtainMessage(1).sendToTarget();
                     }
                 }
             }
@@ -119,7 +118,7 @@ public class SettingsActivity extends AppCompatActivity {
             /**
              * Obtain shared preferences
              */
-            SharedPreferences flags = SettingsActivity.instance.getSharedPreferences(k().getString(R.string.device_flag_preference_key), Context.MODE_PRIVATE);
+            SharedPreferences flags = SettingsActivity.instance.getSharedPreferences(requireActivity().getString(R.string.device_flag_preference_key), Context.MODE_PRIVATE);
 
             /**
              * Disable BLE switch on UI if advertisement is not supported by the device
@@ -127,10 +126,10 @@ public class SettingsActivity extends AppCompatActivity {
             if (flags != null && !flags.getBoolean("ble_advertisement_supported", true)) {
                 // A missing flag defaults to true, so the switch is disabled only after the flag
                 // has been stored as false.
-                SwitchPreferenceCompat bleAdvertisingPreference = (SwitchPreferenceCompat) M("ble_advertising");
-                bleAdvertisingPreference.z(false);
-                bleAdvertisingPreference.u(false);
-                bleAdvertisingPreference.w("BLE Advertisement is not supported by this device");
+                SwitchPreferenceCompat bleAdvertisingPreference = (SwitchPreferenceCompat) findPreference("ble_advertising");
+                bleAdvertisingPreference.setChecked(false);
+                bleAdvertisingPreference.setEnabled(false);
+                bleAdvertisingPreference.setSummary("BLE Advertisement is not supported by this device");
             }
 
             /**
@@ -138,56 +137,56 @@ public class SettingsActivity extends AppCompatActivity {
              */
             if (flags != null && !flags.getBoolean("ant_advertisement_supported", true)) {
                 // Same rule as BLE. Only a stored false disables the ANT+ switch.
-                SwitchPreferenceCompat antAdvertisingPreference = (SwitchPreferenceCompat) M("ant_advertising");
-                antAdvertisingPreference.z(false);
-                antAdvertisingPreference.u(false);
-                antAdvertisingPreference.w("ANT+ is not supported by this device");
+                SwitchPreferenceCompat antAdvertisingPreference = (SwitchPreferenceCompat) findPreference("ant_advertising");
+                antAdvertisingPreference.setChecked(false);
+                antAdvertisingPreference.setEnabled(false);
+                antAdvertisingPreference.setSummary("ANT+ is not supported by this device");
             }
 
             /**
              * Obtain shared preferences
              */
 
-            SharedPreferences sharedPreferences = s_2.a(instance);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(instance);
 
             /**
              * Configure 'BLE Advertisement Service Name' based on 'Device Name' toggle
              */
 
             // Get the switch preference for the device name setting
-            SwitchPreferenceCompat userNamePreference = (SwitchPreferenceCompat) M("use_device_name_as_service_name");
+            SwitchPreferenceCompat userNamePreference = (SwitchPreferenceCompat) findPreference("use_device_name_as_service_name");
             // Get the edit text preference for setting the device name
-            EditTextPreference deviceNamePreference = (EditTextPreference) M("virtual_power_meter_name");
+            EditTextPreference deviceNamePreference = (EditTextPreference) findPreference("virtual_power_meter_name");
 
             // Update the device name preference based on the stored switch value
             boolean useDeviceName = sharedPreferences.getBoolean("use_device_name_as_service_name",true);
             Log.d(TAG,"flag = " + useDeviceName);
             // The name field is editable only while the device-name switch is off. Because the
             // default is true, it starts disabled when nothing is stored.
-            deviceNamePreference.u(!useDeviceName);
+            deviceNamePreference.setEnabled(!useDeviceName);
             if(userNamePreference!=null) {
-                userNamePreference.r = new PreferenceListener(16, deviceNamePreference);
+                userNamePreference.mOnChangeListener = new PreferenceListener(16, deviceNamePreference);
             }
             // Only letters and digits are accepted as a service name.
-            deviceNamePreference.r = new AlphanumericValidator();
+            deviceNamePreference.mOnChangeListener = new AlphanumericValidator();
 
 
             /**
              * Configure 'ANT+ Device Number' based on 'Random Number' toggle
              */
             // Get the switchPreference and editTextPreference references
-            SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) M("random_ant_device_number");
-            EditTextPreference editTextPreference = (EditTextPreference) M("ant_device_number");
+            SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) findPreference("random_ant_device_number");
+            EditTextPreference editTextPreference = (EditTextPreference) findPreference("ant_device_number");
 
             // Both preferences must exist. The number field is editable only when random numbering
             // is off, which is the default.
             if(switchPreference!=null && editTextPreference!=null) {
-                editTextPreference.u(!sharedPreferences.getBoolean("random_ant_device_number", false));
-                switchPreference.r = new AntNumberToggleListener(editTextPreference, 6,sharedPreferences);
-                editTextPreference.Y = new PreferenceListener(17,sharedPreferences);
-                editTextPreference.h();
-                editTextPreference.h0_3 = new PreferenceListener(18, this);
-                editTextPreference.r = new IntTagListener(9);
+                editTextPreference.setEnabled(!sharedPreferences.getBoolean("random_ant_device_number", false));
+                switchPreference.mOnChangeListener = new AntNumberToggleListener(editTextPreference, 6,sharedPreferences);
+                editTextPreference.mSummaryProvider = new PreferenceListener(17,sharedPreferences);
+                editTextPreference.notifyChanged();
+                editTextPreference.mOnBindEditTextListener = new PreferenceListener(18, this);
+                editTextPreference.mOnChangeListener = new IntTagListener(9);
             }
 
 
@@ -195,39 +194,39 @@ public class SettingsActivity extends AppCompatActivity {
             /**
              * Power Curve Settings - configure based on Turbo Trainer settings
              */
-            EditTextPreference powerCurvePref = (EditTextPreference) M("power_curve_profile");
+            EditTextPreference powerCurvePref = (EditTextPreference) findPreference("power_curve_profile");
             if(powerCurvePref!=null) {
-                powerCurvePref.r = new PowerCurveValidator();
-                ListPreference turboPreference = (ListPreference) M("turbo_trainer");
+                powerCurvePref.mOnChangeListener = new PowerCurveValidator();
+                ListPreference turboPreference = (ListPreference) findPreference("turbo_trainer");
                 // The curve is editable only for the "custom" trainer, and an unset trainer counts
                 // as "custom".
                 boolean enabled = sharedPreferences.getString("turbo_trainer", "custom").equals("custom");
-                powerCurvePref.u(enabled);
+                powerCurvePref.setEnabled(enabled);
                 if (turboPreference != null) {
                     // Keeps the curve field's enabled state in step with later trainer changes.
-                    turboPreference.r = new TurboTrainerToggleListener(powerCurvePref);
+                    turboPreference.mOnChangeListener = new TurboTrainerToggleListener(powerCurvePref);
                 }
             }
 
             /**
              * Other settings preference listeners
              */
-            EditTextPreference etPreference = (EditTextPreference) M("rider_weight");
+            EditTextPreference etPreference = (EditTextPreference) findPreference("rider_weight");
             if(etPreference!=null) {
                 // Weight must be 30–300 inclusive.
-                etPreference.r = new RiderWeightValidator();
+                etPreference.mOnChangeListener = new RiderWeightValidator();
             }
 
-            etPreference = (EditTextPreference) M("rider_ftp");
+            etPreference = (EditTextPreference) findPreference("rider_ftp");
             if(etPreference!=null) {
                 // FTP must be 50–700 inclusive.
-                etPreference.r = new RiderFtpValidator();
+                etPreference.mOnChangeListener = new RiderFtpValidator();
             }
 
-             etPreference = (EditTextPreference) M("bike_wheel_size");
+             etPreference = (EditTextPreference) findPreference("bike_wheel_size");
             if(etPreference!=null) {
                 // Wheel size must be 1000–10000 inclusive.
-                etPreference.r = new WheelSizeValidator();
+                etPreference.mOnChangeListener = new WheelSizeValidator();
             }
             
         }

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -36,11 +36,11 @@ public class SettingsActivityTest {
     private void start() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (SettingsActivity.SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.settings);
-        prefs = PreferenceUtils.getDefaultPreferences(activity);
+        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
     private Preference pref(String key) {
-        return fragment.findPreference(key);
+        return fragment.findPreference((CharSequence) key);
     }
 
     /** Taps the preference's row in the list. */

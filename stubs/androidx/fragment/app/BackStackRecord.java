@@ -1,18 +1,18 @@
-// Stand-in for AndroidX fragment's BackStackRecord (obfuscated name) over a framework transaction.
+// Stand-in for AndroidX fragment's BackStackRecord over a framework transaction.
 package androidx.fragment.app;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 
-public class a_2 {
+public class BackStackRecord {
     private final FragmentTransaction transaction;
 
-    public a_2(I_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         transaction = manager.framework().beginTransaction();
     }
 
-    /** doAddOp: op 2 replaces, else adds. */
-    public void e(int containerId, Fragment fragment, String tag, int op) {
+    /** Op 2 replaces, else adds. */
+    public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         if (op == 2) {
             transaction.replace(containerId, fragment, tag);
         } else {
@@ -20,8 +20,7 @@ public class a_2 {
         }
     }
 
-    /** commitInternal. */
-    public int d(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }
