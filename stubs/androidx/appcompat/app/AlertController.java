@@ -7,19 +7,19 @@ import android.view.View;
 
 public class AlertController {
     public static class AlertParams {
-        public final Context mContext;
-        public CharSequence mTitle;
-        public CharSequence mMessage;
-        public View mView;
-        public CharSequence mPositiveButtonText;
-        public DialogInterface.OnClickListener mPositiveButtonListener;
-        public CharSequence mNegativeButtonText;
-        public DialogInterface.OnClickListener mNegativeButtonListener;
-        public CharSequence mNeutralButtonText;
-        public DialogInterface.OnClickListener mNeutralButtonListener;
+        public final Context context;
+        public CharSequence title;
+        public CharSequence message;
+        public View view;
+        public CharSequence positiveButtonText;
+        public DialogInterface.OnClickListener positiveButtonListener;
+        public CharSequence negativeButtonText;
+        public DialogInterface.OnClickListener negativeButtonListener;
+        public CharSequence neutralButtonText;
+        public DialogInterface.OnClickListener neutralButtonListener;
 
         public AlertParams(Context context) {
-            mContext = context;
+            this.context = context;
         }
     }
 }

@@ -13,22 +13,22 @@ public class AlertDialog {
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            P.mPositiveButtonText = P.mContext.getText(textId);
-            P.mPositiveButtonListener = listener;
+            P.positiveButtonText = P.context.getText(textId);
+            P.positiveButtonListener = listener;
             return this;
         }
 
         public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
-            P.mNeutralButtonText = P.mContext.getText(textId);
-            P.mNeutralButtonListener = listener;
+            P.neutralButtonText = P.context.getText(textId);
+            P.neutralButtonListener = listener;
             return this;
         }
 
         public android.app.AlertDialog create() {
-            return new android.app.AlertDialog.Builder(P.mContext).setTitle(P.mTitle).setMessage(P.mMessage).setView(P.mView)
-                    .setPositiveButton(P.mPositiveButtonText, P.mPositiveButtonListener)
-                    .setNegativeButton(P.mNegativeButtonText, P.mNegativeButtonListener)
-                    .setNeutralButton(P.mNeutralButtonText, P.mNeutralButtonListener).create();
+            return new android.app.AlertDialog.Builder(P.context).setTitle(P.title).setMessage(P.message).setView(P.view)
+                    .setPositiveButton(P.positiveButtonText, P.positiveButtonListener)
+                    .setNegativeButton(P.negativeButtonText, P.negativeButtonListener)
+                    .setNeutralButton(P.neutralButtonText, P.neutralButtonListener).create();
         }
     }
 }

@@ -40,19 +40,19 @@ public final class DeviceRowClickListener implements View.OnClickListener {
             // Mode 0 makes the dialog listener connect the device.
             DialogInterface.OnClickListener confirmListener = new DeviceDialogClickListener(listener, position, mode);
             builder.setPositiveButton(2131886142, confirmListener);
-            controller.mMessage = holder.activity.getString(2131886108, label);
-            controller.mTitle = controller.mContext.getText(2131886109);
+            controller.message = holder.activity.getString(2131886108, label);
+            controller.title = controller.context.getText(2131886109);
         } else {
             // Mode 1 makes the dialog listener release the device and clear its saved number.
             builder.setPositiveButton(2131886153, new DeviceDialogClickListener(this, position, 1));
-            controller.mMessage = outerHolder.activity.getString(2131886147, label);
-            controller.mTitle = controller.mContext.getText(2131886148);
+            controller.message = outerHolder.activity.getString(2131886147, label);
+            controller.title = controller.context.getText(2131886148);
         }
 
         DismissClickListener cancelListener = new DismissClickListener(5);
         // Both dialogs share a cancel button that only dismisses them.
-        controller.mNegativeButtonText = controller.mContext.getText(2131886134);
-        controller.mNegativeButtonListener = cancelListener;
+        controller.negativeButtonText = controller.context.getText(2131886134);
+        controller.negativeButtonListener = cancelListener;
         builder.create().show();
     }
 }

@@ -176,16 +176,16 @@ public class MainActivity extends AppCompatActivity {
         if(!checkedChangeLog) {
 
             AlertDialog.Builder alert=new AlertDialog.Builder(this);
-            alert.P.mTitle = "\uD83D\uDD27 What's New";
+            alert.P.title = "\uD83D\uDD27 What's New";
             View view = getLayoutInflater().inflate(R.layout.dialog_layout, null);
-            alert.P.mView = view;
+            alert.P.view = view;
 
             final TextView messageText = view.findViewById(R.id.text);
             Linkify.addLinks(messageText, Linkify.WEB_URLS);
             StoreButtonListener okListener = new StoreButtonListener(1,MainActivity.this);
             AlertParams params = alert.P;
-            params.mPositiveButtonText = "OK";
-            params.mPositiveButtonListener = okListener;
+            params.positiveButtonText = "OK";
+            params.positiveButtonListener = okListener;
             alert.create().show();
 
             // Links become clickable only once the text view has a movement method; Linkify alone
@@ -223,12 +223,12 @@ public class MainActivity extends AppCompatActivity {
             dialogMessage.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N?Html.fromHtml(eulaMessage, Html.FROM_HTML_MODE_LEGACY):Html.fromHtml(eulaMessage));
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             AlertParams alert = builder.P;
-            alert.mTitle = eulaTitle;
-            alert.mView = dialogView;
+            alert.title = eulaTitle;
+            alert.view = dialogView;
 
             PrefDialogClickListener versionAcceptListener = new PrefDialogClickListener(this, sp, eulaKey);
-            alert.mNegativeButtonText = alert.mContext.getText(R.string.accept);
-            alert.mNegativeButtonListener = versionAcceptListener;
+            alert.negativeButtonText = alert.context.getText(R.string.accept);
+            alert.negativeButtonListener = versionAcceptListener;
             builder.setNeutralButton(R.string.privacy_policy, new DialogButtonListener(0, this));
             builder.create().show();
         } else {
