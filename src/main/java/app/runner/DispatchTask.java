@@ -148,7 +148,7 @@ public final class DispatchTask implements Runnable {
                 for (ScanResultEntry scanResultEntry : (ArrayList<ScanResultEntry>) scanAntDevicesActivity.adapter.items) {
                     // Only the first matching device is updated; with no match the list is left
                     // unchanged.
-                    if (scanResultEntry.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity.heartRateCounter)) {
+                    if (scanResultEntry.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity.heartRateDeviceNumber)) {
                         scanResultEntry.state = (DeviceState) this.kind;
                         scanAntDevicesActivity.adapter.refresh();
                         return;
@@ -163,7 +163,7 @@ public final class DispatchTask implements Runnable {
             case 13:
                 ScanAntDevicesActivity scanAntDevicesActivity3 = ((SpeedDistanceAccessResultReceiver) this.value).activity;
                 for (ScanResultEntry scanResultEntry3 : (ArrayList<ScanResultEntry>) scanAntDevicesActivity3.adapter.items) {
-                    if (scanResultEntry3.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity3.speedCounter)) {
+                    if (scanResultEntry3.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity3.speedDeviceNumber)) {
                         scanResultEntry3.state = (DeviceState) this.kind;
                         scanAntDevicesActivity3.adapter.refresh();
                         return;
@@ -174,11 +174,11 @@ public final class DispatchTask implements Runnable {
                 BatteryStatusReceiver batteryStatusReceiver = (BatteryStatusReceiver) this.value;
                 BatteryStatus batteryStatus = (BatteryStatus) this.kind;
                 Log.d("ANT", "battery status " + batteryStatus);
-                // Matches on speedCounter, the same counter used by case 13.
+                // Matches on speedDeviceNumber, the same number used by case 13.
                 Iterator<ScanResultEntry> it = ((ArrayList<ScanResultEntry>) batteryStatusReceiver.owner.activity.adapter.items).iterator();
                 while (it.hasNext()) {
                     ScanResultEntry entry = it.next();
-                    if (entry.searchResult.getAntDeviceNumber() == batteryStatusReceiver.owner.activity.speedCounter) {
+                    if (entry.searchResult.getAntDeviceNumber() == batteryStatusReceiver.owner.activity.speedDeviceNumber) {
                         entry.batteryStatus = batteryStatus;
                         batteryStatusReceiver.owner.activity.adapter.refresh();
                         return;
@@ -188,7 +188,7 @@ public final class DispatchTask implements Runnable {
             case 15:
                 ScanAntDevicesActivity scanAntDevicesActivity5 = ((CadenceAccessResultReceiver) this.value).activity;
                 for (ScanResultEntry scanResultEntry5 : (ArrayList<ScanResultEntry>) scanAntDevicesActivity5.adapter.items) {
-                    if (scanResultEntry5.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity5.cadenceCounter)) {
+                    if (scanResultEntry5.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity5.cadenceDeviceNumber)) {
                         scanResultEntry5.state = (DeviceState) this.kind;
                         scanAntDevicesActivity5.adapter.refresh();
                         return;
@@ -200,7 +200,7 @@ public final class DispatchTask implements Runnable {
                 Iterator<ScanResultEntry> it3 = ((ArrayList<ScanResultEntry>) accessReceiver.activity.adapter.items).iterator();
                 while (it3.hasNext()) {
                     ScanResultEntry entry3 = it3.next();
-                    if (entry3.searchResult.getAntDeviceNumber() == accessReceiver.activity.cadenceCounter) {
+                    if (entry3.searchResult.getAntDeviceNumber() == accessReceiver.activity.cadenceDeviceNumber) {
                         entry3.batteryStatus = (BatteryStatus) this.kind;
                         accessReceiver.activity.adapter.refresh();
                         return;
@@ -211,7 +211,7 @@ public final class DispatchTask implements Runnable {
                 // Taken by every taskType not listed above, including out-of-range values.
                 ScanAntDevicesActivity scanAntDevicesActivity4 = ((PowerAccessResultReceiver) this.value).activity;
                 for (ScanResultEntry scanResultEntry4 : (ArrayList<ScanResultEntry>) scanAntDevicesActivity4.adapter.items) {
-                    if (scanResultEntry4.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity4.powerCounter)) {
+                    if (scanResultEntry4.searchResult.getAntDeviceNumber() == (scanAntDevicesActivity4.powerDeviceNumber)) {
                         scanResultEntry4.state = (DeviceState) this.kind;
                         scanAntDevicesActivity4.adapter.refresh();
                         return;

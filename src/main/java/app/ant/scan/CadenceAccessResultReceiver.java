@@ -29,7 +29,7 @@ public final class CadenceAccessResultReceiver implements AntPluginPcc.IPluginAc
             case SUCCESS:
                 // Stores the connected device number so later state updates can find the matching
                 // row in the scan list.
-                activity.cadenceCounter = cadencePcc.getAntDeviceNumber();
+                activity.cadenceDeviceNumber = cadencePcc.getAntDeviceNumber();
                 // The code 15 selects the cadence state handling in DispatchTask.
                 activity.runOnUiThread(new DispatchTask(this, 15, state));
                 // A combined sensor skips the battery subscription here, so no battery status is

@@ -4,7 +4,7 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 
 /**
  * Runs on the UI thread and marks the first adapter entry whose device number equals
- * activity.powerCounter with the new state; later duplicates are left untouched.
+ * activity.powerDeviceNumber with the new state; later duplicates are left untouched.
  */
 public final class DeviceStateUpdateTask implements Runnable {
     // Update device state
@@ -17,7 +17,7 @@ public final class DeviceStateUpdateTask implements Runnable {
     public void run() {
         //noinspection Convert2streamapi
         for (ScanResultEntry scanResultEntry: receiver.activity.adapter.items)
-            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.powerCounter)
+            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.powerDeviceNumber)
             {
                 scanResultEntry.state = state;
                 // The adapter is refreshed only when a match is found, so an unmatched state

@@ -24,7 +24,7 @@ public final class DeviceStateUpdateTask2 implements Runnable {
             int num = next.searchResult.getAntDeviceNumber();
             // Only the row whose device number matches the stored cadence device is updated; other
             // rows are left as they are.
-            if (num == this.receiver.activity.cadenceCounter) {
+            if (num == this.receiver.activity.cadenceDeviceNumber) {
                 next.state = state;
                 DeviceState deadState = DeviceState.DEAD;
                 // The refresh happens only after a match; with no matching row nothing is redrawn.

@@ -19,14 +19,14 @@ public final class HeartRateAccessResultReceiver implements AntPluginPcc.IPlugin
   @Override
   public void onResultReceived(AntPlusHeartRatePcc result, RequestAccessResult resultCode, DeviceState initialDeviceState)
   {
-    // Only SUCCESS records the device number; every failure leaves heartRateCounter unchanged, so
+    // Only SUCCESS records the device number; every failure leaves heartRateDeviceNumber unchanged, so
     // state updates keep matching the previous device.
     switch (resultCode)
     {
       case SUCCESS:
         // HeartRateStateUpdateTask matches entries on this number, so it must be set before state
         // changes arrive.
-        activity.heartRateCounter = result.getAntDeviceNumber();
+        activity.heartRateDeviceNumber = result.getAntDeviceNumber();
         Runnable task = new DispatchTask(this, 11, initialDeviceState);
         activity.runOnUiThread(task);
         break;

@@ -3,7 +3,7 @@ package app.ant.scan;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 
 /**
- * Same as DeviceStateUpdateTask but keyed on activity.heartRateCounter, which the heart rate access
+ * Same as DeviceStateUpdateTask but keyed on activity.heartRateDeviceNumber, which the heart rate access
  * result sets on success.
  */
 public final class HeartRateStateUpdateTask implements Runnable {
@@ -17,7 +17,7 @@ public final class HeartRateStateUpdateTask implements Runnable {
     public void run() {
         //noinspection Convert2streamapi
         for (ScanResultEntry scanResultEntry: receiver.activity.adapter.items)
-            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.heartRateCounter)
+            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.heartRateDeviceNumber)
             {
                 scanResultEntry.state = state;
                 receiver.activity.adapter.refresh();

@@ -29,7 +29,7 @@ public final class PowerAccessResultReceiver implements AntPluginPcc.IPluginAcce
         switch (result) {
             case SUCCESS:
                 // Stores the connected power device number for later matching against scan rows.
-                activity.powerCounter = powerPcc.getAntDeviceNumber();
+                activity.powerDeviceNumber = powerPcc.getAntDeviceNumber();
                 // The code 17 selects the power state handling in DispatchTask.
                 activity.runOnUiThread(new DispatchTask(this, 17, state));
                 return;

@@ -24,7 +24,7 @@ public final class SpeedDistanceAccessResultReceiver implements AntPluginPcc.IPl
       case SUCCESS:
         // Set before the dispatch, because SpeedDistanceStateUpdateTask matches entries on this
         // number.
-        activity.speedCounter = result.getAntDeviceNumber();
+        activity.speedDeviceNumber = result.getAntDeviceNumber();
         Runnable task = new DispatchTask(this, 13, initialDeviceState);
         activity.runOnUiThread(task);
 

@@ -3,7 +3,7 @@ package app.ant.scan;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 
 /**
- * Marks the first adapter entry matching activity.speedCounter; if that number was
+ * Marks the first adapter entry matching activity.speedDeviceNumber; if that number was
  * never set by a successful access, nothing is matched.
  */
 public final class SpeedDistanceStateUpdateTask implements Runnable {
@@ -18,7 +18,7 @@ public final class SpeedDistanceStateUpdateTask implements Runnable {
         // LOOP THROUGH EVERY DEVICE RECEIVED VIA ANT PLUS AND FILTER BY SPEED DISTANCE ANT DEVICE NUMBER
         //noinspection Convert2streamapi
         for (ScanResultEntry scanResultEntry: receiver.activity.adapter.items)
-            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.speedCounter)
+            if (scanResultEntry.searchResult.getAntDeviceNumber() == receiver.activity.speedDeviceNumber)
             {
                 scanResultEntry.state = state; // SETS CURRENT SPEED DISTANCE DEVICE STATE
                 // REFRESH THE DEVICE LIST

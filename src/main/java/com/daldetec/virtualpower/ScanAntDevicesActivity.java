@@ -72,10 +72,10 @@ public class ScanAntDevicesActivity extends AppCompatActivity{
      */
     public MultiDeviceSearch deviceSearch=null;
 
-    public int speedCounter=0;
-    public int cadenceCounter=0;
-    public int powerCounter=0;
-    public int heartRateCounter=0;
+    public int speedDeviceNumber=0;
+    public int cadenceDeviceNumber=0;
+    public int powerDeviceNumber=0;
+    public int heartRateDeviceNumber=0;
 
     public PccReleaseHandle<AntPlusBikeSpeedDistancePcc> speedDistanceReleaseHandle =null;
 
