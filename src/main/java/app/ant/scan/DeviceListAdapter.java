@@ -38,7 +38,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
         viewHolder.statusText.setText(String.valueOf(entry.state));
         viewHolder.detailText.setText("Battery: " + entry.batteryStatus);
         // Integer.MIN_VALUE means no RSSI has been reported yet.
-        viewHolder.signalText.setText(entry.value == Integer.MIN_VALUE ? "Signal: unknown" : "Signal: " + entry.value + " dBm");
+        viewHolder.signalText.setText(entry.rssi == Integer.MIN_VALUE ? "Signal: unknown" : "Signal: " + entry.rssi + " dBm");
         switch (entry.searchResult.getAntDeviceType()) {
             case BIKE_POWER:
                 viewHolder.iconImage.setImageResource(R.drawable.ic_power);

@@ -26,7 +26,7 @@ public final class MultiDeviceSearchCallbacks implements MultiDeviceSearch.Searc
     // Fresh entries start with RSSI at Integer.MIN_VALUE, state DEAD and battery UNRECOGNIZED
     // until callbacks fill them in.
     ScanResultEntry scanResultEntry = new ScanResultEntry();
-    scanResultEntry.value = Integer.MIN_VALUE;
+    scanResultEntry.rssi = Integer.MIN_VALUE;
     scanResultEntry.state = DeviceState.DEAD;
     scanResultEntry.batteryStatus = BatteryStatus.UNRECOGNIZED;
     scanResultEntry.searchResult = result;

@@ -10,7 +10,7 @@ import com.dsi.ant.plugins.antplus.pccbase.MultiDeviceSearch;
  */
 public final class ScanResultEntry {
     public MultiDeviceSearch.MultiDeviceSearchResult searchResult;
-    public int value;
+    public int rssi;
     public DeviceState state;
     public BatteryStatus batteryStatus;
 }

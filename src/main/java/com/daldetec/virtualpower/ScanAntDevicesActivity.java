@@ -89,7 +89,7 @@ public class ScanAntDevicesActivity extends AppCompatActivity{
     public final MultiDeviceSearchCallbacks searchCallback=new MultiDeviceSearchCallbacks(this);
 
     // RSSI callback
-    public final RssiCallbackReceiver searchStateCallback=new RssiCallbackReceiver(this);
+    public final RssiCallbackReceiver rssiCallback=new RssiCallbackReceiver(this);
 
 
 
@@ -151,7 +151,7 @@ public class ScanAntDevicesActivity extends AppCompatActivity{
         //check if Ant+ plugin is installed
         if(AntPluginPcc.getInstalledPluginsVersionNumber(activity)>0)
         {
-            deviceSearch=new MultiDeviceSearch(activity,deviceTypes,searchCallback, searchStateCallback);
+            deviceSearch=new MultiDeviceSearch(activity,deviceTypes,searchCallback, rssiCallback);
         }
         else
         {
