@@ -7,8 +7,8 @@ import android.graphics.Typeface;
 import android.os.StrictMode;
 import android.util.Log;
 
-import app.ant.scan.BatteryStatusReceiver;
-import app.ant.scan.BatteryStatusReceiver2;
+import app.ant.scan.SpeedDistanceBatteryStatusReceiver;
+import app.ant.scan.CadenceBatteryStatusReceiver;
 import app.ant.scan.CadenceAccessResultReceiver;
 import app.ant.scan.CadenceSampleListener;
 import app.ant.scan.HeartRateAccessResultReceiver;
@@ -171,7 +171,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 14:
-                BatteryStatusReceiver batteryStatusReceiver = (BatteryStatusReceiver) this.value;
+                SpeedDistanceBatteryStatusReceiver batteryStatusReceiver = (SpeedDistanceBatteryStatusReceiver) this.value;
                 BatteryStatus batteryStatus = (BatteryStatus) this.kind;
                 Log.d("ANT", "battery status " + batteryStatus);
                 // Matches on speedDeviceNumber, the same number used by case 13.
@@ -196,7 +196,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 16:
-                CadenceAccessResultReceiver accessReceiver = ((BatteryStatusReceiver2) this.value).accessReceiver;
+                CadenceAccessResultReceiver accessReceiver = ((CadenceBatteryStatusReceiver) this.value).accessReceiver;
                 Iterator<ScanResultEntry> it3 = ((ArrayList<ScanResultEntry>) accessReceiver.activity.adapter.items).iterator();
                 while (it3.hasNext()) {
                     ScanResultEntry entry3 = it3.next();

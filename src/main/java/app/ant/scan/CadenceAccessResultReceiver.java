@@ -35,7 +35,7 @@ public final class CadenceAccessResultReceiver implements AntPluginPcc.IPluginAc
                 // A combined sensor skips the battery subscription here, so no battery status is
                 // reported for it through this path.
                 if (!cadencePcc.isSpeedAndCadenceCombinedSensor()) {
-                    cadencePcc.subscribeBatteryStatusEvent(new BatteryStatusReceiver2(this));
+                    cadencePcc.subscribeBatteryStatusEvent(new CadenceBatteryStatusReceiver(this));
                     return;
                 }
                 return;

@@ -30,7 +30,7 @@ public final class SpeedDistanceAccessResultReceiver implements AntPluginPcc.IPl
 
         // Subscribed after the state dispatch is queued, so only a successful connection reports
         // battery status.
-        result.subscribeBatteryStatusEvent(new BatteryStatusReceiver(this));
+        result.subscribeBatteryStatusEvent(new SpeedDistanceBatteryStatusReceiver(this));
         break;
 
       case USER_CANCELLED:

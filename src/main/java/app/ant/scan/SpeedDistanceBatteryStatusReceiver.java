@@ -11,11 +11,11 @@ import java.util.EnumSet;
 /**
  * Only the battery status is forwarded; estimated life, event flags and voltage are dropped.
  */
-public final class BatteryStatusReceiver implements AntPlusBikeSpdCadCommonPcc.IBatteryStatusReceiver
+public final class SpeedDistanceBatteryStatusReceiver implements AntPlusBikeSpdCadCommonPcc.IBatteryStatusReceiver
 {
   public final SpeedDistanceAccessResultReceiver owner;
 
-  public BatteryStatusReceiver(SpeedDistanceAccessResultReceiver owner) {this.owner = owner;}
+  public SpeedDistanceBatteryStatusReceiver(SpeedDistanceAccessResultReceiver owner) {this.owner = owner;}
 
   @Override
   public void onNewBatteryStatus(final long estBatteryLifeFractional, final EnumSet<EventFlag> eventFlags,

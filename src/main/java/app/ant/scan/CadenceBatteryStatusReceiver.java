@@ -12,10 +12,10 @@ import java.util.EnumSet;
  * Battery status listener subscribed only for a cadence sensor that is not a combined
  * speed-and-cadence sensor.
  */
-public final class BatteryStatusReceiver2 implements AntPlusBikeSpdCadCommonPcc.IBatteryStatusReceiver {
+public final class CadenceBatteryStatusReceiver implements AntPlusBikeSpdCadCommonPcc.IBatteryStatusReceiver {
     public final CadenceAccessResultReceiver accessReceiver;
 
-    public BatteryStatusReceiver2(CadenceAccessResultReceiver accessReceiver) {
+    public CadenceBatteryStatusReceiver(CadenceAccessResultReceiver accessReceiver) {
         this.accessReceiver = accessReceiver;
     }
 
