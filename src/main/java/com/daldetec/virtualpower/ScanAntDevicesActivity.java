@@ -40,7 +40,7 @@ import app.ant.scan.RssiCallbackReceiver;
 import app.ant.scan.SpeedDistanceAccessResultReceiver;
 import app.ant.scan.DeviceStateUiForwarder;
 import app.ant.scan.CadenceAccessResultReceiver;
-import app.ant.scan.DeviceStateUpdater;
+import app.ant.scan.CadenceStateReceiver;
 import app.ant.scan.PowerAccessResultReceiver;
 import app.ant.scan.DeviceListAdapter;
 import app.ant.scan.ScanResultEntry;
@@ -102,7 +102,7 @@ public class ScanAntDevicesActivity extends AppCompatActivity{
     public final CadenceAccessResultReceiver cadenceDataReceiver = new CadenceAccessResultReceiver(this);
 
 
-    public final DeviceStateUpdater cadenceStateReceiver = new DeviceStateUpdater(this);
+    public final CadenceStateReceiver cadenceStateReceiver = new CadenceStateReceiver(this);
 
 
     public final PowerAccessResultReceiver powerDataReceiver = new PowerAccessResultReceiver(this);

@@ -5,11 +5,11 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class DeviceStateUpdateTask2 implements Runnable {
-    public final DeviceStateUpdater receiver;
+public final class CadenceStateUpdateTask implements Runnable {
+    public final CadenceStateReceiver receiver;
     public final DeviceState state;
 
-    public DeviceStateUpdateTask2(DeviceStateUpdater receiver, DeviceState state) {
+    public CadenceStateUpdateTask(CadenceStateReceiver receiver, DeviceState state) {
         this.receiver = receiver;
         this.state = state;
     }

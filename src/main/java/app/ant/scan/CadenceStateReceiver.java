@@ -5,18 +5,18 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 
 /**
- * Receives cadence device state changes and posts them to the UI thread as DeviceStateUpdateTask2.
+ * Receives cadence device state changes and posts them to the UI thread as CadenceStateUpdateTask.
  */
-public final class DeviceStateUpdater implements AntPluginPcc.IDeviceStateChangeReceiver {
+public final class CadenceStateReceiver implements AntPluginPcc.IDeviceStateChangeReceiver {
     public final ScanAntDevicesActivity activity;
 
-    public DeviceStateUpdater(ScanAntDevicesActivity activity) {
+    public CadenceStateReceiver(ScanAntDevicesActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onDeviceStateChange(DeviceState state) {
-        DeviceStateUpdateTask2 task = new DeviceStateUpdateTask2(this, state);
+        CadenceStateUpdateTask task = new CadenceStateUpdateTask(this, state);
         activity.runOnUiThread(task);
     }
 }
