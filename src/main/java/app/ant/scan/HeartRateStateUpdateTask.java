@@ -3,7 +3,7 @@ package app.ant.scan;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 
 /**
- * Same as DeviceStateUpdateTask but keyed on activity.heartRateDeviceNumber, which the heart rate access
+ * Same as PowerStateUpdateTask but keyed on activity.heartRateDeviceNumber, which the heart rate access
  * result sets on success.
  */
 public final class HeartRateStateUpdateTask implements Runnable {

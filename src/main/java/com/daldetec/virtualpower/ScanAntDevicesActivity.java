@@ -31,7 +31,7 @@ import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import app.ant.scan.DeviceStateReceiver;
+import app.ant.scan.PowerStateReceiver;
 import app.ant.scan.HeartRateAccessResultReceiver;
 import app.ant.scan.HeartRateStateReceiver;
 import app.ant.scan.ExitClickListener;
@@ -108,7 +108,7 @@ public class ScanAntDevicesActivity extends AppCompatActivity{
     public final PowerAccessResultReceiver powerDataReceiver = new PowerAccessResultReceiver(this);
 
 
-    public final DeviceStateReceiver powerStateReceiver = new DeviceStateReceiver(this);
+    public final PowerStateReceiver powerStateReceiver = new PowerStateReceiver(this);
 
 
     public final HeartRateAccessResultReceiver heartRateDataReceiver = new HeartRateAccessResultReceiver(this);

@@ -6,12 +6,12 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
  * Runs on the UI thread and marks the first adapter entry whose device number equals
  * activity.powerDeviceNumber with the new state; later duplicates are left untouched.
  */
-public final class DeviceStateUpdateTask implements Runnable {
+public final class PowerStateUpdateTask implements Runnable {
     // Update device state
-    public final DeviceStateReceiver receiver;
+    public final PowerStateReceiver receiver;
     public final DeviceState state;
 
-    public DeviceStateUpdateTask(DeviceStateReceiver deviceStateReceiver, DeviceState deviceState) {receiver = deviceStateReceiver; state = deviceState;}
+    public PowerStateUpdateTask(PowerStateReceiver powerStateReceiver, DeviceState deviceState) {receiver = powerStateReceiver; state = deviceState;}
 
     @Override
     public void run() {
