@@ -3,6 +3,7 @@ package app.ant.scan;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.daldetec.virtualpower.R;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 
 import androidx.appcompat.app.AlertController.AlertParams;
@@ -39,19 +40,19 @@ public final class DeviceRowClickListener implements View.OnClickListener {
             int mode = 0;
             // Mode 0 makes the dialog listener connect the device.
             DialogInterface.OnClickListener confirmListener = new DeviceDialogClickListener(listener, position, mode);
-            builder.setPositiveButton(2131886142, confirmListener);
-            controller.message = holder.activity.getString(2131886108, label);
-            controller.title = controller.context.getText(2131886109);
+            builder.setPositiveButton(R.string.dialog_connect, confirmListener);
+            controller.message = holder.activity.getString(R.string.dialog_connect_message, label);
+            controller.title = controller.context.getText(R.string.dialog_connect_title);
         } else {
             // Mode 1 makes the dialog listener release the device and clear its saved number.
-            builder.setPositiveButton(2131886153, new DeviceDialogClickListener(this, position, 1));
-            controller.message = outerHolder.activity.getString(2131886147, label);
-            controller.title = controller.context.getText(2131886148);
+            builder.setPositiveButton(R.string.dialog_disconnect, new DeviceDialogClickListener(this, position, 1));
+            controller.message = outerHolder.activity.getString(R.string.dialog_disconnect_message, label);
+            controller.title = controller.context.getText(R.string.dialog_disconnect_title);
         }
 
         DismissClickListener cancelListener = new DismissClickListener(5);
         // Both dialogs share a cancel button that only dismisses them.
-        controller.negativeButtonText = controller.context.getText(2131886134);
+        controller.negativeButtonText = controller.context.getText(R.string.dialog_cancel);
         controller.negativeButtonListener = cancelListener;
         builder.create().show();
     }
