@@ -175,7 +175,7 @@ public final class DispatchTask implements Runnable {
                 BatteryStatus batteryStatus = (BatteryStatus) this.kind;
                 Log.d("ANT", "battery status " + batteryStatus);
                 // Matches on speedDeviceNumber, the same number used by case 13.
-                Iterator<ScanResultEntry> it = ((ArrayList<ScanResultEntry>) batteryStatusReceiver.owner.activity.adapter.items).iterator();
+                Iterator<ScanResultEntry> it = batteryStatusReceiver.owner.activity.adapter.items.iterator();
                 while (it.hasNext()) {
                     ScanResultEntry entry = it.next();
                     if (entry.searchResult.getAntDeviceNumber() == batteryStatusReceiver.owner.activity.speedDeviceNumber) {
@@ -197,7 +197,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 16:
                 CadenceAccessResultReceiver accessReceiver = ((CadenceBatteryStatusReceiver) this.value).accessReceiver;
-                Iterator<ScanResultEntry> it3 = ((ArrayList<ScanResultEntry>) accessReceiver.activity.adapter.items).iterator();
+                Iterator<ScanResultEntry> it3 = accessReceiver.activity.adapter.items.iterator();
                 while (it3.hasNext()) {
                     ScanResultEntry entry3 = it3.next();
                     if (entry3.searchResult.getAntDeviceNumber() == accessReceiver.activity.cadenceDeviceNumber) {

@@ -26,7 +26,6 @@ public final class CadenceStateUpdateTask implements Runnable {
             // rows are left as they are.
             if (num == this.receiver.activity.cadenceDeviceNumber) {
                 next.state = state;
-                DeviceState deadState = DeviceState.DEAD;
                 // The refresh happens only after a match; with no matching row nothing is redrawn.
                 this.receiver.activity.adapter.refresh();
                 return;

@@ -30,7 +30,7 @@ public final class DeviceDialogClickListener implements DialogInterface.OnClickL
                 DeviceListAdapter holder = owner.holder;
                 // Position indexes the adapter list at click time, so the list must not have
                 // shifted since the dialog opened.
-                ScanResultEntry entry = (ScanResultEntry) holder.items.get(position);
+                ScanResultEntry entry = holder.items.get(position);
                 MultiDeviceSearch.MultiDeviceSearchResult deviceSearchResult = entry.searchResult;
                 holder.activity.onDeviceFound(deviceSearchResult);
                 return;
@@ -39,7 +39,7 @@ public final class DeviceDialogClickListener implements DialogInterface.OnClickL
 
             default: {
                 DeviceListAdapter holder = owner.holder;
-                ScanResultEntry entry = (ScanResultEntry) holder.items.get(position);
+                ScanResultEntry entry = holder.items.get(position);
                 MultiDeviceSearch.MultiDeviceSearchResult deviceSearchResult = entry.searchResult;
                 ScanAntDevicesActivity outerHolder = holder.activity;
 

@@ -31,7 +31,7 @@ public final class DeviceRowClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(outerHolder.activity);
         // Any state other than DEAD counts as active, so a device still connecting gets the
         // disconnect dialog.
-        boolean active = ((ScanResultEntry) outerHolder.items.get(position)).state != DeviceState.DEAD;
+        boolean active = outerHolder.items.get(position).state != DeviceState.DEAD;
         AlertParams controller = builder.P;
         String label = deviceName + " " + deviceType;
         if (!active) {
