@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ant.scan.DeviceListAdapter;
-import app.ant.scan.DeviceListAdapter2;
+import app.ant.scan.BleDeviceListAdapter;
 import app.ant.scan.MonitorHeartRateReceiver;
 
 import com.daldetec.virtualpower.MonitorActivity;
@@ -54,7 +54,7 @@ public final class IntDispatchTask implements Runnable {
                 return;
             // Taken by every taskType not listed above.
             default:
-                ((DeviceListAdapter2) target).mObservable.notifyItemRangeChanged(number, 1, null);
+                ((BleDeviceListAdapter) target).mObservable.notifyItemRangeChanged(number, 1, null);
                 return;
         }
     }

@@ -13,11 +13,11 @@ import com.daldetec.virtualpower.ScanBleDevicesActivity;
 public final class DeviceActionListener implements DialogInterface.OnClickListener {
     private static final String TAG = "ScanBleDevicesActivity";
 
-    public final DeviceListAdapter2 adapter;
+    public final BleDeviceListAdapter adapter;
     public final int position;
     public final int action;
 
-    public DeviceActionListener(DeviceListAdapter2 adapter, int position, int action) {
+    public DeviceActionListener(BleDeviceListAdapter adapter, int position, int action) {
         this.action = action;
         this.adapter = adapter;
         this.position = position;
@@ -72,7 +72,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
             editor.apply();
             // The row is found again by address because positions in activity.adapter may differ
             // from the stored one. findPosition returns -1 when the address is absent.
-            DeviceListAdapter2 listAdapter = activity.adapter;
+            BleDeviceListAdapter listAdapter = activity.adapter;
             int index = listAdapter.findPosition(entry);
             listAdapter.mObservable.notifyItemRangeChanged(index, 1, null);
         } else {
@@ -116,7 +116,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
                     break;
             }
             editor.apply();
-            DeviceListAdapter2 listAdapter = activity.adapter;
+            BleDeviceListAdapter listAdapter = activity.adapter;
             int index = listAdapter.findPosition(entry);
             listAdapter.mObservable.notifyItemRangeChanged(index, 1, null);
         }

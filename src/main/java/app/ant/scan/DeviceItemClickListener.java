@@ -11,12 +11,12 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
  * is the stored one. A speed and cadence sensor is first given the speed or the cadence role.
  */
 public final class DeviceItemClickListener implements View.OnClickListener {
-    public final DeviceListAdapter2 adapter;
+    public final BleDeviceListAdapter adapter;
     public final int position;
     public final String name;
     public final String address;
 
-    public DeviceItemClickListener(DeviceListAdapter2 adapter, int position, String name, String address) {
+    public DeviceItemClickListener(BleDeviceListAdapter adapter, int position, String name, String address) {
         this.adapter = adapter;
         this.position = position;
         this.name = name;

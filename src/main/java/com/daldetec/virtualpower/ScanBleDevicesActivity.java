@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ant.scan.DeviceListAdapter2;
+import app.ant.scan.BleDeviceListAdapter;
 import app.ant.scan.DialogButtonListener;
 import scan.ScanCallbackHandler;
 import app.monitor.tasks.MonitorUpdateTask;
@@ -49,7 +49,7 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
     private static final String TAG = "ScanBleDevicesActivity";
     public RecyclerView recyclerView;
     public ScanBleDevicesActivity activity;
-    public DeviceListAdapter2 adapter;
+    public BleDeviceListAdapter adapter;
     public ArrayList devices;
     public SharedPreferences preferences;
     public ProgressDialog progressDialog = null;
@@ -83,7 +83,7 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_scan_bluetooth);
         recyclerView = findViewById(R.id.ble_devices_recycler);
-        adapter = new DeviceListAdapter2(activity, devices);
+        adapter = new BleDeviceListAdapter(activity, devices);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());
@@ -152,7 +152,7 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Builds a new adapter over the same devices list after each resume.
-        adapter = new DeviceListAdapter2(activity, devices);
+        adapter = new BleDeviceListAdapter(activity, devices);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());

@@ -18,7 +18,7 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import app.ant.scan.DeviceListAdapter2;
+import app.ant.scan.BleDeviceListAdapter;
 import wrapper.AntNumberToggleListener;
 
 import androidx.appcompat.app.WindowDecorActionBar;
@@ -69,7 +69,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat {
-        public static final String TAG = DeviceListAdapter2.class.getSimpleName();
+        public static final String TAG = BleDeviceListAdapter.class.getSimpleName();
 
         @Override
         public final void onCreatePreferences(String rootKey) {

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder for DeviceListAdapter2. The fields stay null until DeviceListAdapter2.onCreateViewHolder fills them.
+ * Row holder for BleDeviceListAdapter. The fields stay null until BleDeviceListAdapter.onCreateViewHolder fills them.
  */
-public final class DeviceViewHolder2 extends RecyclerView.ViewHolder {
+public final class BleDeviceViewHolder extends RecyclerView.ViewHolder {
     public TextView nameText;
     public TextView addressText;
     public TextView statusText;
@@ -18,7 +18,7 @@ public final class DeviceViewHolder2 extends RecyclerView.ViewHolder {
     public ConstraintLayout itemLayout;
     public ImageView signalIcon;
 
-    public DeviceViewHolder2(View itemView) {
+    public BleDeviceViewHolder(View itemView) {
         super(itemView);
     }
 }

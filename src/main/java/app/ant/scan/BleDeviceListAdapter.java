@@ -21,14 +21,14 @@ import java.util.Objects;
 /**
  * Lists scanned devices. The list is shared with the activity, not copied.
  */
-public final class DeviceListAdapter2 extends RecyclerView.Adapter {
-    private static final String TAG = "h0";
+public final class BleDeviceListAdapter extends RecyclerView.Adapter {
+    private static final String TAG = "BleDeviceListAdapter";
 
     public static final int DEFAULT_VIEW_TYPE = 0;
     public final ScanBleDevicesActivity activity;
     public final ArrayList devices;
 
-    public DeviceListAdapter2(ScanBleDevicesActivity activity, ArrayList devices) {
+    public BleDeviceListAdapter(ScanBleDevicesActivity activity, ArrayList devices) {
         this.activity = activity;
         this.devices = devices;
     }
@@ -41,7 +41,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DeviceViewHolder2 viewHolder = (DeviceViewHolder2) holder;
+        BleDeviceViewHolder viewHolder = (BleDeviceViewHolder) holder;
         // A device without a name shows an empty string.
         String deviceName = ((DeviceEntry) devices.get(position)).result.getDevice().getName() != null ? ((DeviceEntry) devices.get(position)).result.getDevice().getName() : "";
         String deviceNameText = String.valueOf(deviceName);
@@ -144,7 +144,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the caller attaches the returned view itself.
         View view = LayoutInflater.from(activity).inflate(2131492899, parent, false);
-        DeviceViewHolder2 holder = new DeviceViewHolder2(view);
+        BleDeviceViewHolder holder = new BleDeviceViewHolder(view);
         holder.nameText = view.findViewById(2131296430);
         holder.addressText = view.findViewById(2131296427);
         holder.statusText = view.findViewById(2131296429);
