@@ -30,18 +30,18 @@ public final class ScanCallbackHandler extends ScanCallback {
         if (uuids != null) {
             for (ParcelUuid uuid : uuids) {
                 if (uuid.getUuid().equals(activity.cyclingPowerServiceUuid)) {
-                    entry.state = DeviceType.BIKE_POWER;
+                    entry.type = DeviceType.BIKE_POWER;
                 } else if (uuid.getUuid().equals(activity.heartRateServiceUuid)) {
-                    entry.state = DeviceType.HEARTRATE;
+                    entry.type = DeviceType.HEARTRATE;
                 } else if (uuid.getUuid().equals(activity.cyclingSpeedCadenceServiceUuid)) {
-                    entry.state = DeviceType.BIKE_SPDCAD;
+                    entry.type = DeviceType.BIKE_SPDCAD;
                 }
             }
         }
         activity.handler.post(() -> {
             int position = activity.adapter.findPosition(entry);
             if (position >= 0) {
-                ((DeviceEntry) activity.devices.get(position)).result = result;
+                activity.devices.get(position).result = result;
                 activity.adapter.mObservable.notifyItemRangeChanged(position, 1, null);
             } else {
                 activity.devices.add(entry);

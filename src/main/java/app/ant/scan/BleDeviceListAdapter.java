@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldetec.virtualpower.R;
 import com.daldetec.virtualpower.ScanBleDevicesActivity;
 
 import app.runner.IntDispatchTask;
@@ -26,9 +27,9 @@ public final class BleDeviceListAdapter extends RecyclerView.Adapter {
 
     public static final int DEFAULT_VIEW_TYPE = 0;
     public final ScanBleDevicesActivity activity;
-    public final ArrayList devices;
+    public final ArrayList<DeviceEntry> devices;
 
-    public BleDeviceListAdapter(ScanBleDevicesActivity activity, ArrayList devices) {
+    public BleDeviceListAdapter(ScanBleDevicesActivity activity, ArrayList<DeviceEntry> devices) {
         this.activity = activity;
         this.devices = devices;
     }
@@ -43,13 +44,13 @@ public final class BleDeviceListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BleDeviceViewHolder viewHolder = (BleDeviceViewHolder) holder;
         // A device without a name shows an empty string.
-        String deviceName = ((DeviceEntry) devices.get(position)).result.getDevice().getName() != null ? ((DeviceEntry) devices.get(position)).result.getDevice().getName() : "";
+        String deviceName = devices.get(position).result.getDevice().getName() != null ? devices.get(position).result.getDevice().getName() : "";
         String deviceNameText = String.valueOf(deviceName);
-        String deviceAddress = ((DeviceEntry) devices.get(position)).getAddress();
+        String deviceAddress = devices.get(position).getAddress();
 
         viewHolder.addressText.setText(deviceAddress);
 
-        int rssi = ((DeviceEntry) devices.get(position)).result.getRssi();
+        int rssi = devices.get(position).result.getRssi();
         // Clamped first so the bar count below stays within 0..15.
         rssi = Math.max(-90, Math.min(-30, rssi));
         // -90..-30 dBm gives 0..15 filled bars out of 16
@@ -101,30 +102,30 @@ public final class BleDeviceListAdapter extends RecyclerView.Adapter {
         String plotString = signalBuiler.append(barCodeStr).toString();
         viewHolder.levelText.setText(plotString);
         // Other ordinals set no icon, so the view keeps whatever image it had.
-        switch (((DeviceEntry) devices.get(position)).state.ordinal()) {
+        switch (devices.get(position).type.ordinal()) {
             case 0:
-                viewHolder.signalIcon.setImageResource(2131230987);
+                viewHolder.typeIcon.setImageResource(R.drawable.ic_power);
                 break;
             case 7:
-                viewHolder.signalIcon.setImageResource(2131230889);
+                viewHolder.typeIcon.setImageResource(R.drawable.ic_heart_rate);
                 break;
             case 8:
-                viewHolder.signalIcon.setImageResource(2131230992);
+                viewHolder.typeIcon.setImageResource(R.drawable.ic_speed_cadence);
                 break;
             case 9:
-                viewHolder.signalIcon.setImageResource(2131230881);
+                viewHolder.typeIcon.setImageResource(R.drawable.ic_cadence);
                 break;
             case 10:
-                viewHolder.signalIcon.setImageResource(2131230990);
+                viewHolder.typeIcon.setImageResource(R.drawable.ic_speed);
                 break;
             case 12:
-                viewHolder.signalIcon.setImageResource(2131230996);
+                viewHolder.typeIcon.setImageResource(R.drawable.ic_unknown);
                 break;
             default:
                 break;
         }
 
-        String statusTextStr = getConnectionStatus((DeviceEntry) devices.get(position));
+        String statusTextStr = getConnectionStatus(devices.get(position));
         viewHolder.statusText.setText(statusTextStr);
         viewHolder.nameText.setText(deviceNameText);
         // The listener keeps the position, name and address from this bind.
@@ -143,14 +144,14 @@ public final class BleDeviceListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the caller attaches the returned view itself.
-        View view = LayoutInflater.from(activity).inflate(2131492899, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.ble_device_item, parent, false);
         BleDeviceViewHolder holder = new BleDeviceViewHolder(view);
-        holder.nameText = view.findViewById(2131296430);
-        holder.addressText = view.findViewById(2131296427);
-        holder.statusText = view.findViewById(2131296429);
-        holder.levelText = view.findViewById(2131296428);
-        holder.itemLayout = view.findViewById(2131296426);
-        holder.signalIcon = view.findViewById(2131296425);
+        holder.nameText = view.findViewById(R.id.ble_device_name);
+        holder.addressText = view.findViewById(R.id.ble_device_item_address);
+        holder.statusText = view.findViewById(R.id.ble_device_item_status);
+        holder.levelText = view.findViewById(R.id.ble_device_item_level);
+        holder.itemLayout = view.findViewById(R.id.ble_device_item);
+        holder.typeIcon = view.findViewById(R.id.ble_device_icon);
         return holder;
     }
 
@@ -160,7 +161,7 @@ public final class BleDeviceListAdapter extends RecyclerView.Adapter {
      */
     public final int findPosition(DeviceEntry targetDevice) {
         for (int i = 0; i < devices.size(); i++) {
-            if (Objects.equals(((DeviceEntry) devices.get(i)).getAddress(), targetDevice.getAddress())) {
+            if (Objects.equals(devices.get(i).getAddress(), targetDevice.getAddress())) {
                 Log.d(TAG, "FOUND " + targetDevice.getAddress() + " " + i);
                 return i;
             }
@@ -179,24 +180,24 @@ public final class BleDeviceListAdapter extends RecyclerView.Adapter {
         String notConnected = "NOT CONNECTED";
 
         // Reads the preferences file named by this resource, not activity.preferences.
-        SharedPreferences sharedPrefs = activity.getSharedPreferences(activity.getString(2131886291), Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = activity.getSharedPreferences(activity.getString(R.string.shared_preference_file_key), Context.MODE_PRIVATE);
         String savedValue;
-        switch (device.state.ordinal()) {
+        switch (device.type.ordinal()) {
             case 0:
                 // The "" default means a missing key never yields null.
-                savedValue = sharedPrefs.getString(activity.getString(2131886298), "");
+                savedValue = sharedPrefs.getString(activity.getString(R.string.power_device_address), "");
                 return savedValue.equals(device.getAddress()) ? connected : notConnected;
             case 7:
-                savedValue = sharedPrefs.getString(activity.getString(2131886296), "");
+                savedValue = sharedPrefs.getString(activity.getString(R.string.hr_device_address), "");
                 return savedValue.equals(device.getAddress()) ? connected : notConnected;
             case 8:
-                savedValue = sharedPrefs.getString(activity.getString(2131886302), "");
+                savedValue = sharedPrefs.getString(activity.getString(R.string.speed_cadence_device_address), "");
                 return savedValue.equals(device.getAddress()) ? connected : notConnected;
             case 9:
-                savedValue = sharedPrefs.getString(activity.getString(2131886294), "");
+                savedValue = sharedPrefs.getString(activity.getString(R.string.cad_device_address), "");
                 return savedValue.equals(device.getAddress()) ? connected : notConnected;
             case 10:
-                savedValue = sharedPrefs.getString(activity.getString(2131886300), "");
+                savedValue = sharedPrefs.getString(activity.getString(R.string.spd_device_address), "");
                 return savedValue.equals(device.getAddress()) ? connected : notConnected;
 
             default:

@@ -16,7 +16,7 @@ public final class BleDeviceViewHolder extends RecyclerView.ViewHolder {
     public TextView statusText;
     public TextView levelText;
     public ConstraintLayout itemLayout;
-    public ImageView signalIcon;
+    public ImageView typeIcon;
 
     public BleDeviceViewHolder(View itemView) {
         super(itemView);

@@ -28,7 +28,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
         // The entry is looked up by the position captured at construction, so the list must not
         // have changed since the dialog opened.
         if (action == 0) {
-            DeviceEntry entry = (DeviceEntry) adapter.devices.get(position);
+            DeviceEntry entry = adapter.devices.get(position);
             ScanBleDevicesActivity activity = adapter.activity;
             String name = entry.result.getDevice().getName();
             String address = entry.getAddress();
@@ -36,7 +36,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
             Log.d(TAG, "connect device: " + name + " " + address);
             // Branches on the enum ordinal, so reordering the constants of that enum changes which
             // preference keys are written. Ordinals other than 0, 7, 9 and 10 write nothing.
-            switch (entry.state.ordinal()) {
+            switch (entry.type.ordinal()) {
                 case 0:
                     // Each kind keeps its own name, address and counter keys, and the counter
                     // restarts at 0 on every new choice.
@@ -77,7 +77,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
             listAdapter.mObservable.notifyItemRangeChanged(index, 1, null);
         } else {
             // Disconnect device
-            DeviceEntry entry = (DeviceEntry) adapter.devices.get(position);
+            DeviceEntry entry = adapter.devices.get(position);
             ScanBleDevicesActivity activity = adapter.activity;
             String name = entry.result.getDevice().getName();
             String address = entry.getAddress();
@@ -85,7 +85,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
             Log.d(TAG, "disconnect device: " + name + " " + address);
             // Uses the same ordinal-to-key mapping as the connect branch, writing blanks instead
             // of the device's name and address.
-            switch (entry.state.ordinal()) {
+            switch (entry.type.ordinal()) {
                 case 0:
                     // getConnectionStatus compares against this saved address, so the row's status
                     // follows this write.

@@ -10,11 +10,11 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
  */
 public final class DeviceEntry {
     public ScanResult result;
-    public DeviceType state;
+    public DeviceType type;
 
-    public DeviceEntry(ScanResult result, DeviceType state) {
+    public DeviceEntry(ScanResult result, DeviceType type) {
         this.result = result;
-        this.state = state;
+        this.type = type;
     }
 
     public final String getAddress() {

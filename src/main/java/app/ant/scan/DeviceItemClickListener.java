@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
+import com.daldetec.virtualpower.R;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceType;
 
 /**
@@ -25,21 +26,21 @@ public final class DeviceItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DeviceEntry entry = (DeviceEntry) adapter.devices.get(position);
+        DeviceEntry entry = adapter.devices.get(position);
         Context context = adapter.activity;
         String label = name + " " + address;
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setNegativeButton(2131886134, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setNegativeButton(R.string.dialog_cancel, null);
         if (adapter.getConnectionStatus(entry).equals("CONNECTED")) {
-            builder.setTitle(2131886148).setMessage(context.getString(2131886147, label))
-                    .setPositiveButton(2131886153, new DeviceActionListener(adapter, position, 1));
-        } else if (entry.state == DeviceType.BIKE_SPDCAD) {
+            builder.setTitle(R.string.dialog_disconnect_title).setMessage(context.getString(R.string.dialog_disconnect_message, label))
+                    .setPositiveButton(R.string.dialog_disconnect, new DeviceActionListener(adapter, position, 1));
+        } else if (entry.type == DeviceType.BIKE_SPDCAD) {
             builder.setTitle(label).setItems(new CharSequence[]{DeviceType.BIKE_SPD.toString(), DeviceType.BIKE_CADENCE.toString()}, (dialog, which) -> {
-                entry.state = which == 0 ? DeviceType.BIKE_SPD : DeviceType.BIKE_CADENCE;
+                entry.type = which == 0 ? DeviceType.BIKE_SPD : DeviceType.BIKE_CADENCE;
                 new DeviceActionListener(adapter, position, 0).onClick(dialog, which);
             });
         } else {
-            builder.setTitle(2131886109).setMessage(context.getString(2131886108, label))
-                    .setPositiveButton(2131886142, new DeviceActionListener(adapter, position, 0));
+            builder.setTitle(R.string.dialog_connect_title).setMessage(context.getString(R.string.dialog_connect_message, label))
+                    .setPositiveButton(R.string.dialog_connect, new DeviceActionListener(adapter, position, 0));
         }
         builder.create().show();
     }

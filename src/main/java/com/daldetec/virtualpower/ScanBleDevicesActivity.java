@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ant.scan.BleDeviceListAdapter;
+import app.ant.scan.DeviceEntry;
 import app.ant.scan.DialogButtonListener;
 import scan.ScanCallbackHandler;
 import app.monitor.tasks.MonitorUpdateTask;
@@ -50,7 +51,7 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ScanBleDevicesActivity activity;
     public BleDeviceListAdapter adapter;
-    public ArrayList devices;
+    public ArrayList<DeviceEntry> devices;
     public SharedPreferences preferences;
     public ProgressDialog progressDialog = null;
     // Looked up in onCreate, where a device without Bluetooth is told so.
