@@ -44,10 +44,10 @@ public class AboutActivity extends AppCompatActivity {
     // "displayOptions & ~DISPLAY_HOME_AS_UP | DISPLAY_HOME_AS_UP" keeps every other display option
     // as it was.
     decorToolbar.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
-    ToolbarWidgetWrapper decorToolbar1 = getSupportActionBar().mDecorToolbar;
+    ToolbarWidgetWrapper secondToolbar = getSupportActionBar().mDecorToolbar;
     // This reads the toolbar's bits again after the first call, so the DISPLAY_HOME_AS_UP set just
     // above is kept when DISPLAY_SHOW_HOME is added.
-    decorToolbar1.setDisplayOptions(decorToolbar1.mDisplayOpts & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
+    secondToolbar.setDisplayOptions(secondToolbar.mDisplayOpts & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
   }
 
   @Override

@@ -81,12 +81,11 @@ public class MainActivity extends AppCompatActivity {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         } else {
             final CrashlyticsCore crashlyticsCore = crashlytics.core;
-            Boolean now = Boolean.TRUE;
             synchronized(crashlyticsCore.dataCollectionArbiter) {
                 // Both the in-memory flag and the stored preference are set so that collection
                 // stays on after a restart.
                 crashlyticsCore.dataCollectionArbiter.setInManifest = false;
-                crashlyticsCore.dataCollectionArbiter.crashlyticsDataCollectionEnabled = now;
+                crashlyticsCore.dataCollectionArbiter.crashlyticsDataCollectionEnabled = Boolean.TRUE;
 
                 SharedPreferences prefs = crashlyticsCore.dataCollectionArbiter.sharedPreferences;
                 SharedPreferences.Editor editor = prefs.edit();
@@ -153,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
 
         //check if the device supports ant/ble and update preferences
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.getString(R.string.settings_set), 0);
-        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(this.context);
+        SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         // BLE is counted as supported only when the device has an adapter and that adapter can
         // advertise more than once.
@@ -165,8 +164,8 @@ public class MainActivity extends AppCompatActivity {
         sharedPreferences.edit().putBoolean("ble_advertisement_supported", isBleSupported).putBoolean("ant_advertisement_supported", isAntSupported).apply();
         // This runs on every launch: a toggle is off while its advertising is unsupported, turns on
         // when support appears, and otherwise keeps the user's choice.
-        sharedPreferences1.edit().putBoolean("ble_advertising", isBleSupported && (!wasBleSupported || sharedPreferences1.getBoolean("ble_advertising", true)))
-                .putBoolean("ant_advertising", isAntSupported && (!wasAntSupported || sharedPreferences1.getBoolean("ant_advertising", true))).apply();
+        defaultPreferences.edit().putBoolean("ble_advertising", isBleSupported && (!wasBleSupported || defaultPreferences.getBoolean("ble_advertising", true)))
+                .putBoolean("ant_advertising", isAntSupported && (!wasAntSupported || defaultPreferences.getBoolean("ant_advertising", true))).apply();
 
         final SharedPreferences lastUsed=getSharedPreferences("AppPreferences", MODE_PRIVATE);
         // The key names a single release; a new release needs a new key, or the What's New dialog
@@ -273,9 +272,9 @@ public class MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 1) {
-            // The name reads backwards: true means everything was granted, and it turns false as
+            // True while every permission so far was granted; it turns false as
             // soon as one permission is denied.
-            boolean missing = true;
+            boolean allGranted = true;
 
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -343,12 +342,12 @@ public class MainActivity extends AppCompatActivity {
                     // One toast per denied permission, so several denials show several messages in
                     // a row.
                     Toast.makeText(this.context, "Permissions required for app functionality: " + permissions[i], Toast.LENGTH_LONG).show();
-                    missing = false;
+                    allGranted = false;
                 }
             }
 
             // Any single denial sends the user to the app's system settings page.
-            if (!missing) {
+            if (!allGranted) {
                 // Redirect to settings and show denial message
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getPackageName(), null);

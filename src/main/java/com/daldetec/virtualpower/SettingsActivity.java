@@ -90,8 +90,7 @@ public class SettingsActivity extends AppCompatActivity {
                     throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
             }
-            PreferenceManager preferenceManager2 = this.mPreferenceManager;
-            PreferenceScreen currentScreen = preferenceManager2.mPreferenceScreen;
+            PreferenceScreen currentScreen = preferenceManager.mPreferenceScreen;
             // Replacing the current screen first calls onDetached() on the old one. Setting the same
             // screen again changes nothing.
             if (screen == currentScreen) {
@@ -100,7 +99,7 @@ public class SettingsActivity extends AppCompatActivity {
                 if (currentScreen != null) {
                     currentScreen.onDetached();
                 }
-                preferenceManager2.mPreferenceScreen = screen;
+                preferenceManager.mPreferenceScreen = screen;
                 requiresUpgrade = screen != null;
             }
 
