@@ -18,13 +18,13 @@ public final class PowerCurveValidator implements Preference.OnPreferenceChangeL
         String textField = (String) newValue;
         // Whitespace around commas is ignored. An empty string splits into one element and fails
         // the size check.
-        List<String> cadence_clipPowers = new ArrayList<>(Arrays.asList(textField.split("\\s*,\\s*")));
-        if (cadence_clipPowers.size() >= 4 && cadence_clipPowers.size() <= 6) {
+        List<String> powerValues = new ArrayList<>(Arrays.asList(textField.split("\\s*,\\s*")));
+        if (powerValues.size() >= 4 && powerValues.size() <= 6) {
             int i;
             // Check if the values are between 0 and 3000
-            for (i = 0; i < cadence_clipPowers.size(); i++) {
+            for (i = 0; i < powerValues.size(); i++) {
                 try {
-                    if (Float.valueOf(cadence_clipPowers.get(i)) < 0 || Float.valueOf(cadence_clipPowers.get(i)) > 3000) {
+                    if (Float.valueOf(powerValues.get(i)) < 0 || Float.valueOf(powerValues.get(i)) > 3000) {
                         return false;
                     }
                 } catch (Exception nfe) {
@@ -33,10 +33,10 @@ public final class PowerCurveValidator implements Preference.OnPreferenceChangeL
             }
 
             // Check if the values are in ascending order
-            for (i = 0; i < cadence_clipPowers.size() - 1; i++) {
+            for (i = 0; i < powerValues.size() - 1; i++) {
                 try {
                     // Strict greater-than, so equal neighbours such as "100,100" are allowed.
-                    if (Float.valueOf(cadence_clipPowers.get(i)) > Float.valueOf(cadence_clipPowers.get(i + 1))) {
+                    if (Float.valueOf(powerValues.get(i)) > Float.valueOf(powerValues.get(i + 1))) {
                         return false;
                     }
                 } catch (Exception nfe) {

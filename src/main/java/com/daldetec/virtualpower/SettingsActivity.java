@@ -77,7 +77,7 @@ public class SettingsActivity extends AppCompatActivity {
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            boolean requiresUpgrade;
+            boolean screenChanged;
             // Set up the preference screen, starting at rootKey if one is given
             PreferenceScreen screen = preferenceManager.inflateFromResource(requireContext(), R.xml.root_preferences, null);
             // rootKey must name a nested PreferenceScreen, otherwise IllegalArgumentException is
@@ -94,18 +94,18 @@ public class SettingsActivity extends AppCompatActivity {
             // Replacing the current screen first calls onDetached() on the old one. Setting the same
             // screen again changes nothing.
             if (screen == currentScreen) {
-                requiresUpgrade = false;
+                screenChanged = false;
             } else {
                 if (currentScreen != null) {
                     currentScreen.onDetached();
                 }
                 preferenceManager.mPreferenceScreen = screen;
-                requiresUpgrade = screen != null;
+                screenChanged = screen != null;
             }
 
             // True only when a different, non-null screen was just set. Message 1 is sent only if
             // none is already queued, so at most one is pending.
-            if(requiresUpgrade){
+            if(screenChanged){
                 mHavePrefs = true;
                 if (mInitDone) {
                     if (! mHandler.hasMessages(1)) {
