@@ -47,10 +47,10 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 break;
             }
             case 3: {
-                ActivityOwner handler1 = (ActivityOwner) target;
+                ActivityOwner handler = (ActivityOwner) target;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AntPluginPcc.getMissingDependencyPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                handler1.activity.activityContext.startActivity(intent);
+                handler.activity.activityContext.startActivity(intent);
                 break;
             }
             case 4: {

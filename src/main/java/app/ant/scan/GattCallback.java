@@ -3,6 +3,7 @@ package app.ant.scan;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 import android.util.Log;
 
 import com.daldetec.virtualpower.BluetoothLeService;
@@ -38,9 +39,9 @@ public final class GattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        // 2 and 0 are the platform's STATE_CONNECTED and STATE_DISCONNECTED. The connecting and
+        // Only STATE_CONNECTED and STATE_DISCONNECTED are handled. The connecting and
         // disconnecting states are ignored, and status is not checked.
-        if (newState == 2) {
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
             Log.i(TAG, "Connected to GATT server " + gatt.getDevice().getName());
             // Sent before discovery starts, so receivers learn of the connection before any
             // services-discovered broadcast.
@@ -53,7 +54,7 @@ public final class GattCallback extends BluetoothGattCallback {
             } else {
                 Log.i(TAG, "service discovery failed!");
             }
-        } else if (newState == 0) {
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             Log.i(TAG, "Disconnected from GATT server " + gatt.getDevice().getName());
             BluetoothLeService.broadcastAddress(service, "com.daldetec.virtualpower.ACTION_GATT_DISCONNECTED", gatt.getDevice().getAddress());
         }

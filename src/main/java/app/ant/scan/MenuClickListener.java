@@ -27,7 +27,6 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The position is fixed when the row is bound.
-        int position = this.position;
         if (position == 0) {
             Intent powerMonitorActivity = new Intent(adapter.activity, MonitorActivity.class);
             adapter.activity.startActivity(powerMonitorActivity);

@@ -65,8 +65,8 @@ public class BluetoothLeService extends Service {
   /**
    * Returns the shared connection for a sensor type, or null for any type that has no GATT slot.
    */
-  public static BluetoothGatt getGattForType(DeviceType type2) {
-    switch (type2) {
+  public static BluetoothGatt getGattForType(DeviceType type) {
+    switch (type) {
       case HEARTRATE:
         return heartRateGatt;
       case BIKE_POWER:
