@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldetec.virtualpower.MainActivity;
+import com.daldetec.virtualpower.R;
 
 /**
  * activity, titles and subtitles must be set before the first bind, or the calls below throw
@@ -34,25 +35,25 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         // default icon.
         switch (position) {
             case 0:
-                viewHolder.iconView.setImageResource(2131230997);
+                viewHolder.iconView.setImageResource(R.drawable.ic_wattmeter);
                 break;
             case 1:
-                viewHolder.iconView.setImageResource(2131230841);
+                viewHolder.iconView.setImageResource(R.drawable.ic_ant);
                 break;
             case 2:
-                viewHolder.iconView.setImageResource(2131230871);
+                viewHolder.iconView.setImageResource(R.drawable.ic_bluetooth);
                 break;
             case 3:
-                viewHolder.iconView.setImageResource(2131230882);
+                viewHolder.iconView.setImageResource(R.drawable.ic_curve);
                 break;
             case 4:
-                viewHolder.iconView.setImageResource(2131230988);
+                viewHolder.iconView.setImageResource(R.drawable.ic_settings);
                 break;
             case 5:
-                viewHolder.iconView.setImageResource(2131230840);
+                viewHolder.iconView.setImageResource(R.drawable.ic_about);
                 break;
             default:
-                viewHolder.iconView.setImageResource(2131230996);
+                viewHolder.iconView.setImageResource(R.drawable.ic_unknown);
                 break;
         }
 
@@ -65,12 +66,12 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false so the caller can attach the row itself.
-        View view = LayoutInflater.from(activity).inflate(2131492927, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.menu_list_item, parent, false);
         MenuViewHolder holder = new MenuViewHolder(view);
-        holder.nameText = view.findViewById(2131296543);
-        holder.detailText = view.findViewById(2131296541);
-        holder.iconView = view.findViewById(2131296542);
-        holder.itemLayout = view.findViewById(2131296540);
+        holder.nameText = view.findViewById(R.id.menu_item_title);
+        holder.detailText = view.findViewById(R.id.menu_item_description);
+        holder.iconView = view.findViewById(R.id.menu_item_icon);
+        holder.itemLayout = view.findViewById(R.id.menu_item);
         return holder;
     }
 }
