@@ -2,6 +2,8 @@
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager {
+    public static final int VERTICAL = 1;
+
     public final int orientation;
 
     public LinearLayoutManager(int orientation) {

@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
         mAdapter.titles = titles;
         mAdapter.subtitles = descriptions;
         recyclerView.setAdapter(mAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         DividerItemDecoration dividerItemDecoration =new DividerItemDecoration(recyclerView.getContext());
         recyclerView.addItemDecoration(dividerItemDecoration);
 

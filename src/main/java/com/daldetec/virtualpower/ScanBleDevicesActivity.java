@@ -86,7 +86,7 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.ble_devices_recycler);
         adapter = new BleDeviceListAdapter(activity, devices);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());
         recyclerView.addItemDecoration(itemDecoration);
         preferences = activity.getSharedPreferences(getString(R.string.shared_preference_file_key), MODE_PRIVATE);
@@ -155,7 +155,7 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
         // Builds a new adapter over the same devices list after each resume.
         adapter = new BleDeviceListAdapter(activity, devices);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());
         recyclerView.addItemDecoration(itemDecoration);
         startScan();
