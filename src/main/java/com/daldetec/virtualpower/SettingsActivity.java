@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
-import handlers.IntTagListener;
+import handlers.AntDeviceNumberValidator;
 
 /**
  * Hosts SettingsFragment. The static instance lets the fragment reach this activity's shared
@@ -185,7 +185,7 @@ public class SettingsActivity extends AppCompatActivity {
                 editTextPreference.mSummaryProvider = new PreferenceListener(17,sharedPreferences);
                 editTextPreference.notifyChanged();
                 editTextPreference.mOnBindEditTextListener = new PreferenceListener(18, this);
-                editTextPreference.mOnChangeListener = new IntTagListener(9);
+                editTextPreference.mOnChangeListener = new AntDeviceNumberValidator(9);
             }
 
 

@@ -8,10 +8,10 @@ import java.io.Serializable;
  * Accepts an ANT+ device number 1..65535. The monitor parses it with Integer.parseInt, so empty or
  * non-numeric text is refused.
  */
-public final class IntTagListener implements Preference.OnPreferenceChangeListener {
+public final class AntDeviceNumberValidator implements Preference.OnPreferenceChangeListener {
     public final int kind;
 
-    public IntTagListener(int kind) {
+    public AntDeviceNumberValidator(int kind) {
         this.kind = kind;
     }
 
