@@ -13,11 +13,11 @@ import com.daldetec.virtualpower.ScanBleDevicesActivity;
 public final class DeviceActionListener implements DialogInterface.OnClickListener {
     private static final String TAG = "ScanBleDevicesActivity";
 
-    public final DeviceListAdapter2 adapter;
+    public final BleDeviceListAdapter adapter;
     public final int position;
     public final int action;
 
-    public DeviceActionListener(DeviceListAdapter2 adapter, int position, int action) {
+    public DeviceActionListener(BleDeviceListAdapter adapter, int position, int action) {
         this.action = action;
         this.adapter = adapter;
         this.position = position;
@@ -28,7 +28,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
         // The entry is looked up by the position captured at construction, so the list must not
         // have changed since the dialog opened.
         if (action == 0) {
-            DeviceEntry entry = (DeviceEntry) adapter.devices.get(position);
+            DeviceEntry entry = adapter.devices.get(position);
             ScanBleDevicesActivity activity = adapter.activity;
             String name = entry.result.getDevice().getName();
             String address = entry.getAddress();
@@ -36,7 +36,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
             Log.d(TAG, "connect device: " + name + " " + address);
             // Branches on the enum ordinal, so reordering the constants of that enum changes which
             // preference keys are written. Ordinals other than 0, 7, 9 and 10 write nothing.
-            switch (entry.state.ordinal()) {
+            switch (entry.type.ordinal()) {
                 case 0:
                     // Each kind keeps its own name, address and counter keys, and the counter
                     // restarts at 0 on every new choice.
@@ -72,12 +72,12 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
             editor.apply();
             // The row is found again by address because positions in activity.adapter may differ
             // from the stored one. findPosition returns -1 when the address is absent.
-            DeviceListAdapter2 listAdapter = activity.adapter;
+            BleDeviceListAdapter listAdapter = activity.adapter;
             int index = listAdapter.findPosition(entry);
             listAdapter.mObservable.notifyItemRangeChanged(index, 1, null);
         } else {
             // Disconnect device
-            DeviceEntry entry = (DeviceEntry) adapter.devices.get(position);
+            DeviceEntry entry = adapter.devices.get(position);
             ScanBleDevicesActivity activity = adapter.activity;
             String name = entry.result.getDevice().getName();
             String address = entry.getAddress();
@@ -85,7 +85,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
             Log.d(TAG, "disconnect device: " + name + " " + address);
             // Uses the same ordinal-to-key mapping as the connect branch, writing blanks instead
             // of the device's name and address.
-            switch (entry.state.ordinal()) {
+            switch (entry.type.ordinal()) {
                 case 0:
                     // getConnectionStatus compares against this saved address, so the row's status
                     // follows this write.
@@ -116,7 +116,7 @@ public final class DeviceActionListener implements DialogInterface.OnClickListen
                     break;
             }
             editor.apply();
-            DeviceListAdapter2 listAdapter = activity.adapter;
+            BleDeviceListAdapter listAdapter = activity.adapter;
             int index = listAdapter.findPosition(entry);
             listAdapter.mObservable.notifyItemRangeChanged(index, 1, null);
         }

@@ -21,7 +21,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ant.scan.DeviceListAdapter2;
+import app.ant.scan.BleDeviceListAdapter;
+import app.ant.scan.DeviceEntry;
 import app.ant.scan.DialogButtonListener;
 import scan.ScanCallbackHandler;
 import app.monitor.tasks.MonitorUpdateTask;
@@ -49,8 +50,8 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
     private static final String TAG = "ScanBleDevicesActivity";
     public RecyclerView recyclerView;
     public ScanBleDevicesActivity activity;
-    public DeviceListAdapter2 adapter;
-    public ArrayList devices;
+    public BleDeviceListAdapter adapter;
+    public ArrayList<DeviceEntry> devices;
     public SharedPreferences preferences;
     public ProgressDialog progressDialog = null;
     // Looked up in onCreate, where a device without Bluetooth is told so.
@@ -83,9 +84,9 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_scan_bluetooth);
         recyclerView = findViewById(R.id.ble_devices_recycler);
-        adapter = new DeviceListAdapter2(activity, devices);
+        adapter = new BleDeviceListAdapter(activity, devices);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());
         recyclerView.addItemDecoration(itemDecoration);
         preferences = activity.getSharedPreferences(getString(R.string.shared_preference_file_key), MODE_PRIVATE);
@@ -152,9 +153,9 @@ public class ScanBleDevicesActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Builds a new adapter over the same devices list after each resume.
-        adapter = new DeviceListAdapter2(activity, devices);
+        adapter = new BleDeviceListAdapter(activity, devices);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         final DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext());
         recyclerView.addItemDecoration(itemDecoration);
         startScan();

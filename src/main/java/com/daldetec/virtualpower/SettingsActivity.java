@@ -18,7 +18,7 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import app.ant.scan.DeviceListAdapter2;
+import app.ant.scan.BleDeviceListAdapter;
 import wrapper.AntNumberToggleListener;
 
 import androidx.appcompat.app.WindowDecorActionBar;
@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
-import handlers.IntTagListener;
+import handlers.AntDeviceNumberValidator;
 
 /**
  * Hosts SettingsFragment. The static instance lets the fragment reach this activity's shared
@@ -69,7 +69,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat {
-        public static final String TAG = DeviceListAdapter2.class.getSimpleName();
+        public static final String TAG = BleDeviceListAdapter.class.getSimpleName();
 
         @Override
         public final void onCreatePreferences(String rootKey) {
@@ -77,7 +77,7 @@ public class SettingsActivity extends AppCompatActivity {
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            boolean requiresUpgrade;
+            boolean screenChanged;
             // Set up the preference screen, starting at rootKey if one is given
             PreferenceScreen screen = preferenceManager.inflateFromResource(requireContext(), R.xml.root_preferences, null);
             // rootKey must name a nested PreferenceScreen, otherwise IllegalArgumentException is
@@ -90,23 +90,22 @@ public class SettingsActivity extends AppCompatActivity {
                     throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
             }
-            PreferenceManager preferenceManager2 = this.mPreferenceManager;
-            PreferenceScreen currentScreen = preferenceManager2.mPreferenceScreen;
+            PreferenceScreen currentScreen = preferenceManager.mPreferenceScreen;
             // Replacing the current screen first calls onDetached() on the old one. Setting the same
             // screen again changes nothing.
             if (screen == currentScreen) {
-                requiresUpgrade = false;
+                screenChanged = false;
             } else {
                 if (currentScreen != null) {
                     currentScreen.onDetached();
                 }
-                preferenceManager2.mPreferenceScreen = screen;
-                requiresUpgrade = screen != null;
+                preferenceManager.mPreferenceScreen = screen;
+                screenChanged = screen != null;
             }
 
             // True only when a different, non-null screen was just set. Message 1 is sent only if
             // none is already queued, so at most one is pending.
-            if(requiresUpgrade){
+            if(screenChanged){
                 mHavePrefs = true;
                 if (mInitDone) {
                     if (! mHandler.hasMessages(1)) {
@@ -186,7 +185,7 @@ public class SettingsActivity extends AppCompatActivity {
                 editTextPreference.mSummaryProvider = new PreferenceListener(17,sharedPreferences);
                 editTextPreference.notifyChanged();
                 editTextPreference.mOnBindEditTextListener = new PreferenceListener(18, this);
-                editTextPreference.mOnChangeListener = new IntTagListener(9);
+                editTextPreference.mOnChangeListener = new AntDeviceNumberValidator(9);
             }
 
 
