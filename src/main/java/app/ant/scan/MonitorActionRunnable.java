@@ -44,9 +44,9 @@ public final class MonitorActionRunnable implements Runnable {
 
         // Request access to the ANT+ bike speed/distance sensor.
         case 2: {
-            activity.powerPccRelease = AntPlusBikeSpeedDistancePcc.requestAccess(
+            activity.speedPccRelease = AntPlusBikeSpeedDistancePcc.requestAccess(
 					activity.activityContext,
-					activity.powerDeviceId,
+					activity.speedCadenceDeviceId,
 					0,
                     true,
 					activity.channelCallback,
@@ -57,8 +57,8 @@ public final class MonitorActionRunnable implements Runnable {
 		// Request access to the ANT+ bike speed/distance sensor.
 		case 3: {
             // Same sensor type as case 2 but with speedDeviceId and false as the fourth argument,
-            // writing the same powerPccRelease field.
-            this.activity.powerPccRelease = AntPlusBikeSpeedDistancePcc.requestAccess(
+            // writing the same speedPccRelease field.
+            this.activity.speedPccRelease = AntPlusBikeSpeedDistancePcc.requestAccess(
                     this.activity.activityContext,
 					activity.speedDeviceId,
                     0,
@@ -70,11 +70,9 @@ public final class MonitorActionRunnable implements Runnable {
 
         // Request access to the ANT+ bike cadence sensor.
         case 4: {
-            // The result goes to heartRatePccRelease although this requests a cadence sensor with
-            // heartRateDeviceId.
-            activity.heartRatePccRelease = AntPlusBikeCadencePcc.requestAccess(
+            activity.cadencePccRelease = AntPlusBikeCadencePcc.requestAccess(
                     activity.activityContext,
-                    activity.heartRateDeviceId,
+                    activity.cadenceDeviceId,
                     0,
                     false,
                     activity.antChannelListener,
@@ -84,10 +82,9 @@ public final class MonitorActionRunnable implements Runnable {
 
         // Request access to the ANT+ bike power sensor.
         case 5: {
-            // The power request stores into speedPccRelease and uses cadenceDeviceId.
-            activity.speedPccRelease = AntPlusBikePowerPcc.requestAccess(
+            activity.powerPccRelease = AntPlusBikePowerPcc.requestAccess(
                     activity.activityContext,
-                    activity.cadenceDeviceId,
+                    activity.powerDeviceId,
                     0,
                     activity.demoSensorListener,
                     activity.sampleBufferC);
@@ -97,10 +94,10 @@ public final class MonitorActionRunnable implements Runnable {
         // Request access to the ANT+ heart-rate sensor.
         default: {
             // Every action above 5 falls through to the heart-rate request, stored in
-            // cadencePccRelease.
-            activity.cadencePccRelease = AntPlusHeartRatePcc.requestAccess(
+            // heartRatePccRelease.
+            activity.heartRatePccRelease = AntPlusHeartRatePcc.requestAccess(
                     activity.activityContext,
-                    activity.fitnessDeviceId,
+                    activity.heartRateDeviceId,
                     0,
                     activity.bleAdvertConnectionListener,
                     activity.sampleBufferD);

@@ -150,10 +150,10 @@ public class MonitorActivity extends AppCompatActivity {
     public long heartRateTimestamp = 0;
 
     public int speedDeviceId = 0;
+    public int speedCadenceDeviceId = 0;
     public int powerDeviceId = 0;
     public int cadenceDeviceId = 0;
     public int heartRateDeviceId = 0;
-    public int fitnessDeviceId = 0;
     public int accumulatedPower = 0;
     public int antEventCount = -2;
     public boolean antInitialized = false;
@@ -194,10 +194,10 @@ public class MonitorActivity extends AppCompatActivity {
     public MonitorActivity activityContext;
 
     // Sensor Pair/Search handles
-    public PccReleaseHandle powerPccRelease = null;
     public PccReleaseHandle speedPccRelease = null;
-    public PccReleaseHandle heartRatePccRelease = null;
+    public PccReleaseHandle powerPccRelease = null;
     public PccReleaseHandle cadencePccRelease = null;
+    public PccReleaseHandle heartRatePccRelease = null;
 
     public ProgressDialog connectDialog = null;
 
@@ -311,11 +311,11 @@ public class MonitorActivity extends AppCompatActivity {
                 Context.MODE_PRIVATE
         );
         this.sharedPrefs = sharedPrefs;
-        this.heartRateDeviceId = sharedPrefs.getInt(getString(R.string.heart_rate_device_id_key), DISABLED_BLR_VALUE);
-        this.cadenceDeviceId = this.sharedPrefs.getInt(getString(R.string.cadence_device_id_key), DISABLED_BLR_VALUE);
+        this.cadenceDeviceId = sharedPrefs.getInt(getString(R.string.heart_rate_device_id_key), DISABLED_BLR_VALUE);
+        this.powerDeviceId = this.sharedPrefs.getInt(getString(R.string.cadence_device_id_key), DISABLED_BLR_VALUE);
         this.speedDeviceId = this.sharedPrefs.getInt(getString(R.string.speed_device_id_key), DISABLED_BLR_VALUE);
-        this.powerDeviceId = this.sharedPrefs.getInt(getString(R.string.power_device_id_key), DISABLED_BLR_VALUE);
-        this.fitnessDeviceId = this.sharedPrefs.getInt(getString(R.string.fitness_device_id_key), DISABLED_BLR_VALUE);
+        this.speedCadenceDeviceId = this.sharedPrefs.getInt(getString(R.string.power_device_id_key), DISABLED_BLR_VALUE);
+        this.heartRateDeviceId = this.sharedPrefs.getInt(getString(R.string.fitness_device_id_key), DISABLED_BLR_VALUE);
 
         this.heartRateAddress = this.sharedPrefs.getString(getString(R.string.heart_rate_address_key), "");
         this.powerAddress = this.sharedPrefs.getString(getString(R.string.power_address_key), "");
@@ -460,7 +460,7 @@ public class MonitorActivity extends AppCompatActivity {
         // Connecting is attempted when demo mode is on, any ANT device id differs from
         // DISABLED_BLR_VALUE, or any BLE address is non-empty. Otherwise a dialog offers demo
         // mode, since there is nothing to connect.
-        if (this.demoMode || this.powerDeviceId != DISABLED_BLR_VALUE || this.speedDeviceId != DISABLED_BLR_VALUE || this.heartRateDeviceId != DISABLED_BLR_VALUE || this.fitnessDeviceId != DISABLED_BLR_VALUE || this.cadenceDeviceId != DISABLED_BLR_VALUE || !this.heartRateAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.cadenceAddress.isEmpty()) {
+        if (this.demoMode || this.speedCadenceDeviceId != DISABLED_BLR_VALUE || this.speedDeviceId != DISABLED_BLR_VALUE || this.cadenceDeviceId != DISABLED_BLR_VALUE || this.heartRateDeviceId != DISABLED_BLR_VALUE || this.powerDeviceId != DISABLED_BLR_VALUE || !this.heartRateAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.cadenceAddress.isEmpty()) {
             connectSensors();
         } else {
             // no sensor data - ask to connect or demo mode
@@ -490,17 +490,17 @@ public class MonitorActivity extends AppCompatActivity {
             stopAntAdvertising();
         }
         plotRedrawer.finish();
-        if (powerPccRelease != null) {
-            powerPccRelease.close();
-        }
-        if (heartRatePccRelease != null) {
-            heartRatePccRelease.close();
+        if (speedPccRelease != null) {
+            speedPccRelease.close();
         }
         if (cadencePccRelease != null) {
             cadencePccRelease.close();
         }
-        if (speedPccRelease != null) {
-            speedPccRelease.close();
+        if (heartRatePccRelease != null) {
+            heartRatePccRelease.close();
+        }
+        if (powerPccRelease != null) {
+            powerPccRelease.close();
         }
         Log.d(TAG, "Stop advertisement");
         stopAntAdvertising();
@@ -636,7 +636,7 @@ public class MonitorActivity extends AppCompatActivity {
             return;
         }
         // check if any sensors set
-        if (this.powerDeviceId == DISABLED_BLR_VALUE && this.speedDeviceId == DISABLED_BLR_VALUE && this.heartRateDeviceId == DISABLED_BLR_VALUE && this.fitnessDeviceId == DISABLED_BLR_VALUE && this.cadenceDeviceId == DISABLED_BLR_VALUE && this.heartRateAddress.isEmpty() && this.powerAddress.isEmpty() && this.speedAddress.isEmpty() && this.cadenceAddress.isEmpty()) {
+        if (this.speedCadenceDeviceId == DISABLED_BLR_VALUE && this.speedDeviceId == DISABLED_BLR_VALUE && this.cadenceDeviceId == DISABLED_BLR_VALUE && this.heartRateDeviceId == DISABLED_BLR_VALUE && this.powerDeviceId == DISABLED_BLR_VALUE && this.heartRateAddress.isEmpty() && this.powerAddress.isEmpty() && this.speedAddress.isEmpty() && this.cadenceAddress.isEmpty()) {
             return;
         }
         // build dialog
@@ -648,24 +648,24 @@ public class MonitorActivity extends AppCompatActivity {
         this.connectDialog.setButton(-2, "Cancel", new StoreButtonListener(2, this));
         this.connectDialog.show();
 
-        // A power meter replaces the separate speed and heart rate paths, so those are only
-        // started when no power device is set.
-        if (this.powerDeviceId != DISABLED_BLR_VALUE) {
+        // A speed and cadence sensor replaces the separate speed and cadence paths, so those are
+        // only started when no such sensor is set.
+        if (this.speedCadenceDeviceId != DISABLED_BLR_VALUE) {
             runOnUiThread(new MonitorActionRunnable(this, 2));
         } else {
             if (this.speedDeviceId != DISABLED_BLR_VALUE) {
                 runOnUiThread(new MonitorActionRunnable(this, 3));
             }
-            if (this.heartRateDeviceId != DISABLED_BLR_VALUE) {
+            if (this.cadenceDeviceId != DISABLED_BLR_VALUE) {
                 runOnUiThread(new MonitorActionRunnable(this, 4));
             }
         }
 
-        if (this.cadenceDeviceId != DISABLED_BLR_VALUE) {
+        if (this.powerDeviceId != DISABLED_BLR_VALUE) {
             runOnUiThread(new MonitorActionRunnable(this, 5));
         }
 
-        if (this.fitnessDeviceId != DISABLED_BLR_VALUE) {
+        if (this.heartRateDeviceId != DISABLED_BLR_VALUE) {
             runOnUiThread(new MonitorActionRunnable(this, 6));
         }
 
