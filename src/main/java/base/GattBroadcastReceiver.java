@@ -43,20 +43,20 @@ public final class GattBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         // One speed and cadence sensor may stand under both the speed and the cadence address.
-        if (address.equals(activity.powerAddress) && !activity.fitnessSensorFound) {
-            activity.fitnessSensorFound = true;
+        if (address.equals(activity.speedAddress) && !activity.bleSpeedConnected) {
+            activity.bleSpeedConnected = true;
             activity.onSensorConnected(1);
         }
-        if (address.equals(activity.heartRateAddress) && !activity.antScanning) {
-            activity.antScanning = true;
+        if (address.equals(activity.cadenceAddress) && !activity.bleCadenceConnected) {
+            activity.bleCadenceConnected = true;
             activity.onSensorConnected(2);
         }
-        if (address.equals(activity.speedAddress) && !activity.bleScanning) {
-            activity.bleScanning = true;
+        if (address.equals(activity.powerAddress) && !activity.blePowerConnected) {
+            activity.blePowerConnected = true;
             activity.onSensorConnected(4);
         }
-        if (address.equals(activity.cadenceAddress) && !activity.connecting) {
-            activity.connecting = true;
+        if (address.equals(activity.heartRateAddress) && !activity.bleHeartRateConnected) {
+            activity.bleHeartRateConnected = true;
             activity.onSensorConnected(3);
         }
         if ("com.daldetec.virtualpower.ACTION_GATT_SERVICES_DISCOVERED".equals(action) && activity.bleService != null) {

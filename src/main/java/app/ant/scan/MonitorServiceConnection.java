@@ -58,22 +58,22 @@ public final class MonitorServiceConnection implements ServiceConnection {
 				activity.finish();
 			}
 			// Each address must be non-null; only an empty string skips the connect.
-			if (!activity.powerAddress.isEmpty()) {
-				Log.d("MonitorActivity", "connect speed sensor " + activity.powerAddress);
-
-				activity.bleService.connect(activity.powerAddress, DeviceType.BIKE_SPD);
-			}
-			if (!activity.heartRateAddress.isEmpty()) {
-				Log.d("MonitorActivity", "connect cadence sensor " + activity.heartRateAddress);
-				activity.bleService.connect(activity.heartRateAddress, DeviceType.BIKE_CADENCE);
-			}
 			if (!activity.speedAddress.isEmpty()) {
-				Log.d("MonitorActivity", "connect power sensor " + activity.speedAddress);
-				activity.bleService.connect(activity.speedAddress, DeviceType.BIKE_POWER);
+				Log.d("MonitorActivity", "connect speed sensor " + activity.speedAddress);
+
+				activity.bleService.connect(activity.speedAddress, DeviceType.BIKE_SPD);
 			}
 			if (!activity.cadenceAddress.isEmpty()) {
-				Log.d("MonitorActivity", "connect hr sensor " + activity.cadenceAddress);
-				activity.bleService.connect(activity.cadenceAddress, DeviceType.HEARTRATE);
+				Log.d("MonitorActivity", "connect cadence sensor " + activity.cadenceAddress);
+				activity.bleService.connect(activity.cadenceAddress, DeviceType.BIKE_CADENCE);
+			}
+			if (!activity.powerAddress.isEmpty()) {
+				Log.d("MonitorActivity", "connect power sensor " + activity.powerAddress);
+				activity.bleService.connect(activity.powerAddress, DeviceType.BIKE_POWER);
+			}
+			if (!activity.heartRateAddress.isEmpty()) {
+				Log.d("MonitorActivity", "connect hr sensor " + activity.heartRateAddress);
+				activity.bleService.connect(activity.heartRateAddress, DeviceType.HEARTRATE);
 			}
 			break;
 		}
@@ -121,12 +121,12 @@ public final class MonitorServiceConnection implements ServiceConnection {
 			break;
 		case 1: {
 			MonitorActivity activity = (MonitorActivity) target;
-			// Clears the service and all scan and connect flags so a later bind starts from idle.
+			// Clears the service and the BLE sensors' connected flags so a later bind starts from idle.
 			activity.bleService = null;
-			activity.fitnessSensorFound = false;
-			activity.bleScanning = false;
-			activity.antScanning = false;
-			activity.connecting = false;
+			activity.bleSpeedConnected = false;
+			activity.blePowerConnected = false;
+			activity.bleCadenceConnected = false;
+			activity.bleHeartRateConnected = false;
 			break;
 		}
 

@@ -302,19 +302,19 @@ public final class MonitorUpdateTask implements Runnable {
         ++task.activity.lastTickTime;
         Float powerTimestamp;
         boolean updatedPower = false;
-        if ((task.activity.speedPccRelease != null || task.activity.fitnessSensorFound || task.activity.demoMode) && !task.activity.powerSensorFound) {
+        if ((task.activity.speedPccRelease != null || task.activity.bleSpeedConnected || task.activity.demoMode) && !task.activity.powerSensorFound) {
             task.activity.powerSensorFound = true;
         }
 
-        if ((task.activity.cadencePccRelease != null || task.activity.antScanning) && !task.activity.cadenceSensorFound) {
+        if ((task.activity.cadencePccRelease != null || task.activity.bleCadenceConnected) && !task.activity.cadenceSensorFound) {
             task.activity.cadenceSensorFound = true;
         }
 
-        if ((task.activity.powerPccRelease != null || task.activity.bleScanning) && !task.activity.speedSensorFound) {
+        if ((task.activity.powerPccRelease != null || task.activity.blePowerConnected) && !task.activity.speedSensorFound) {
             task.activity.speedSensorFound = true;
         }
 
-        if ((task.activity.heartRatePccRelease != null || task.activity.connecting) && !task.activity.heartRateSensorFound) {
+        if ((task.activity.heartRatePccRelease != null || task.activity.bleHeartRateConnected) && !task.activity.heartRateSensorFound) {
             task.activity.heartRateSensorFound = true;
         }
 

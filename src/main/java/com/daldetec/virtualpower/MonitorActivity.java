@@ -202,19 +202,19 @@ public class MonitorActivity extends AppCompatActivity {
     public ProgressDialog connectDialog = null;
 
     public boolean coloredZones;
-    public String heartRateAddress = "";
-    public String speedAddress = "";
-    public String powerAddress = "";
     public String cadenceAddress = "";
+    public String powerAddress = "";
+    public String speedAddress = "";
+    public String heartRateAddress = "";
 
     public boolean speedSensorFound = false;
     public boolean cadenceSensorFound = false;
     public boolean heartRateSensorFound = false;
-    public boolean fitnessSensorFound = false;
+    public boolean bleSpeedConnected = false;
     public boolean powerSensorFound = false;
-    public boolean bleScanning = false;
-    public boolean antScanning = false;
-    public boolean connecting = false;
+    public boolean blePowerConnected = false;
+    public boolean bleCadenceConnected = false;
+    public boolean bleHeartRateConnected = false;
 
     public ArrayList powerSamples;
     public ArrayList speedSamples;
@@ -317,10 +317,10 @@ public class MonitorActivity extends AppCompatActivity {
         this.speedCadenceDeviceId = this.sharedPrefs.getInt(getString(R.string.power_device_id_key), DISABLED_BLR_VALUE);
         this.heartRateDeviceId = this.sharedPrefs.getInt(getString(R.string.fitness_device_id_key), DISABLED_BLR_VALUE);
 
-        this.heartRateAddress = this.sharedPrefs.getString(getString(R.string.heart_rate_address_key), "");
-        this.powerAddress = this.sharedPrefs.getString(getString(R.string.power_address_key), "");
-        this.cadenceAddress = this.sharedPrefs.getString(getString(R.string.cadence_address_key), "");
-        this.speedAddress = this.sharedPrefs.getString(getString(R.string.speed_address_key), "");
+        this.cadenceAddress = this.sharedPrefs.getString(getString(R.string.heart_rate_address_key), "");
+        this.speedAddress = this.sharedPrefs.getString(getString(R.string.power_address_key), "");
+        this.heartRateAddress = this.sharedPrefs.getString(getString(R.string.cadence_address_key), "");
+        this.powerAddress = this.sharedPrefs.getString(getString(R.string.speed_address_key), "");
 
         // Prefs Settings
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activityContext);
@@ -460,7 +460,7 @@ public class MonitorActivity extends AppCompatActivity {
         // Connecting is attempted when demo mode is on, any ANT device id differs from
         // DISABLED_BLR_VALUE, or any BLE address is non-empty. Otherwise a dialog offers demo
         // mode, since there is nothing to connect.
-        if (this.demoMode || this.speedCadenceDeviceId != DISABLED_BLR_VALUE || this.speedDeviceId != DISABLED_BLR_VALUE || this.cadenceDeviceId != DISABLED_BLR_VALUE || this.heartRateDeviceId != DISABLED_BLR_VALUE || this.powerDeviceId != DISABLED_BLR_VALUE || !this.heartRateAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.cadenceAddress.isEmpty()) {
+        if (this.demoMode || this.speedCadenceDeviceId != DISABLED_BLR_VALUE || this.speedDeviceId != DISABLED_BLR_VALUE || this.cadenceDeviceId != DISABLED_BLR_VALUE || this.heartRateDeviceId != DISABLED_BLR_VALUE || this.powerDeviceId != DISABLED_BLR_VALUE || !this.cadenceAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.heartRateAddress.isEmpty()) {
             connectSensors();
         } else {
             // no sensor data - ask to connect or demo mode
@@ -636,7 +636,7 @@ public class MonitorActivity extends AppCompatActivity {
             return;
         }
         // check if any sensors set
-        if (this.speedCadenceDeviceId == DISABLED_BLR_VALUE && this.speedDeviceId == DISABLED_BLR_VALUE && this.cadenceDeviceId == DISABLED_BLR_VALUE && this.heartRateDeviceId == DISABLED_BLR_VALUE && this.powerDeviceId == DISABLED_BLR_VALUE && this.heartRateAddress.isEmpty() && this.powerAddress.isEmpty() && this.speedAddress.isEmpty() && this.cadenceAddress.isEmpty()) {
+        if (this.speedCadenceDeviceId == DISABLED_BLR_VALUE && this.speedDeviceId == DISABLED_BLR_VALUE && this.cadenceDeviceId == DISABLED_BLR_VALUE && this.heartRateDeviceId == DISABLED_BLR_VALUE && this.powerDeviceId == DISABLED_BLR_VALUE && this.cadenceAddress.isEmpty() && this.speedAddress.isEmpty() && this.powerAddress.isEmpty() && this.heartRateAddress.isEmpty()) {
             return;
         }
         // build dialog
@@ -670,7 +670,7 @@ public class MonitorActivity extends AppCompatActivity {
         }
 
         // The BLE service is bound only if at least one BLE address is stored.
-        if (!this.heartRateAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.cadenceAddress.isEmpty()) {
+        if (!this.cadenceAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.heartRateAddress.isEmpty()) {
             this.bleLeServiceBound = bindService(new Intent(this.activityContext, BluetoothLeService.class), this.bleLeServiceConnection, Context.BIND_AUTO_CREATE);
         }
 

@@ -86,7 +86,7 @@ public class BluetoothLeServiceTest {
             shadowOf(gatts[i].getDevice()).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         }
         ShadowLooper.idleMainLooper();
-        assertTrue(monitor.fitnessSensorFound && monitor.antScanning && monitor.bleScanning && monitor.connecting);
+        assertTrue(monitor.bleSpeedConnected && monitor.bleCadenceConnected && monitor.blePowerConnected && monitor.bleHeartRateConnected);
         for (BluetoothGatt gatt : gatts) {
             assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).getLatestWrittenBytes());
         }
