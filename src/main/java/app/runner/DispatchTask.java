@@ -133,11 +133,11 @@ public final class DispatchTask implements Runnable {
                 return;
             case 8:
                 MonitorActivity monitorActivity = ((MonitorSpeedReceiver) this.value).monitor.activity;
-                monitorActivity.addPowerSample((BigDecimal) this.kind);
+                monitorActivity.addSpeedSample((BigDecimal) this.kind);
                 return;
             case 9:
                 SpeedSampleListener speedSampleListener = (SpeedSampleListener) this.value;
-                speedSampleListener.activity.speedSamples.add(Float.valueOf(((BigDecimal) this.kind).floatValue()));
+                speedSampleListener.activity.powerSamples.add(Float.valueOf(((BigDecimal) this.kind).floatValue()));
                 return;
             case 10:
                 CadenceSampleListener cadenceSampleListener = (CadenceSampleListener) this.value;

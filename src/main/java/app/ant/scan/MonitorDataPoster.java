@@ -26,7 +26,7 @@ public final class MonitorDataPoster implements Runnable {
 		case 0: {
 			// new BigDecimal throws NumberFormatException on a null-free but non-numeric string,
 			// and nothing here catches it.
-			activity.addPowerSample(new BigDecimal(value)
+			activity.addSpeedSample(new BigDecimal(value)
 					.multiply(BigDecimal.valueOf(activity.wheelSizeMm / 1000.0)));
 			break;
 		}
@@ -34,7 +34,7 @@ public final class MonitorDataPoster implements Runnable {
 		// Speed sample.
 		case 1: {
 			BigDecimal decimal = new BigDecimal(value);
-			activity.speedSamples.add(decimal.floatValue());
+			activity.powerSamples.add(decimal.floatValue());
 			break;
 		}
 

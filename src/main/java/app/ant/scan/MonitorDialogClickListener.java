@@ -28,14 +28,14 @@ public final class MonitorDialogClickListener implements DialogInterface.OnClick
 		case 0: {
 			// Fresh lists replace the old ones, so any other holder of the previous lists keeps
 			// the old data.
-			activity.powerSamples = new ArrayList<>();
 			activity.speedSamples = new ArrayList<>();
+			activity.powerSamples = new ArrayList<>();
 			activity.cadenceSamples = new ArrayList<>();
 			activity.heartRateSamples = new ArrayList<>();
-			activity.lastPowerAverage = 0.0F;
-			activity.virtualPowerValue = 0.0F;
 			activity.lastSpeedValue = 0.0F;
-			activity.lastCadenceValue = 0;
+			activity.lastCadenceValue = 0.0F;
+			activity.lastPowerValue = 0.0F;
+			activity.lastHeartRateValue = 0;
 			activity.zoneHistoryA = new TreeMap<>();
 			activity.zoneHistoryB = new TreeMap<>();
 			activity.zoneHistoryC = new TreeMap<>();

@@ -80,7 +80,7 @@ public final class SimulatedSpeedTask extends TimerTask {
 				activity.demoSpeed = Math.max(activity.demoSpeed, -5);
 				// Report the sum as the new sample.
 				float speedAndPower = activity.demoSpeed + activity.demoPower;
-				activity.addPowerSample(BigDecimal.valueOf(speedAndPower));
+				activity.addSpeedSample(BigDecimal.valueOf(speedAndPower));
 				break;
 			}
 
@@ -92,7 +92,7 @@ public final class SimulatedSpeedTask extends TimerTask {
 					activity.demoTimer = null;
 				}
 
-				activity.addPowerSample(BigDecimal.valueOf(0));
+				activity.addSpeedSample(BigDecimal.valueOf(0));
 				activity.stopAntAdvertising();
 				break;
 			}

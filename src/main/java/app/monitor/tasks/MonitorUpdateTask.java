@@ -302,16 +302,16 @@ public final class MonitorUpdateTask implements Runnable {
         ++task.activity.lastTickTime;
         Float powerTimestamp;
         boolean updatedPower = false;
-        if ((task.activity.speedPccRelease != null || task.activity.bleSpeedConnected || task.activity.demoMode) && !task.activity.powerSensorFound) {
-            task.activity.powerSensorFound = true;
+        if ((task.activity.speedPccRelease != null || task.activity.bleSpeedConnected || task.activity.demoMode) && !task.activity.speedSensorFound) {
+            task.activity.speedSensorFound = true;
         }
 
         if ((task.activity.cadencePccRelease != null || task.activity.bleCadenceConnected) && !task.activity.cadenceSensorFound) {
             task.activity.cadenceSensorFound = true;
         }
 
-        if ((task.activity.powerPccRelease != null || task.activity.blePowerConnected) && !task.activity.speedSensorFound) {
-            task.activity.speedSensorFound = true;
+        if ((task.activity.powerPccRelease != null || task.activity.blePowerConnected) && !task.activity.powerSensorFound) {
+            task.activity.powerSensorFound = true;
         }
 
         if ((task.activity.heartRatePccRelease != null || task.activity.bleHeartRateConnected) && !task.activity.heartRateSensorFound) {
@@ -322,14 +322,14 @@ public final class MonitorUpdateTask implements Runnable {
         int speedValue;
         Integer hrValue;
 
-        // Process power data
-        if (task.activity.powerSensorFound) {
-            dataValue = MonitorActivity.averageNonZero(task.activity.powerSamples);
+        // Process speed data
+        if (task.activity.speedSensorFound) {
+            dataValue = MonitorActivity.averageNonZero(task.activity.speedSamples);
             if (dataValue == -1.0F) {
-                dataValue = task.activity.lastPowerAverage;
+                dataValue = task.activity.lastSpeedValue;
                 ++task.activity.powerTimestamp;
             } else {
-                task.activity.lastPowerAverage = dataValue;
+                task.activity.lastSpeedValue = dataValue;
                 task.activity.powerTimestamp = 0L;
                 if (dataValue > 0.0F && !task.activity.sampling) {
                     ++task.activity.sampleCount;
@@ -344,7 +344,7 @@ public final class MonitorUpdateTask implements Runnable {
                 dataValue = 0f;
                 task.activity.virtualPowerView.setText("---");
                 task.activity.speedView.setText("------");
-                if (!task.activity.speedSensorFound) {
+                if (!task.activity.powerSensorFound) {
                     task.activity.powerView.setText("---");
                     task.activity.powerUnitView.setText("------");
                 }
@@ -354,7 +354,7 @@ public final class MonitorUpdateTask implements Runnable {
                 speedValue = task.activity.interpolatePower(dataValue);
                 task.activity.pendingIntB += speedValue;
                 task.activity.pendingDoubleA += (double) dataValue;
-                if (!task.activity.speedSensorFound) {
+                if (!task.activity.powerSensorFound) {
                     if (task.activity.effortSeries != null) {
                         task.activity.effortSeries.setModel(
                                 Arrays.asList(Math.round((float) speedValue * 100.0 / (double) task.activity.riderFtp)),
@@ -371,7 +371,7 @@ public final class MonitorUpdateTask implements Runnable {
                 task.activity.speedView.setText(String.format("Avg %.1f", task.activity.pendingDoubleA / (double) task.activity.lastTickTime));
             }
 
-            if (!task.activity.speedSensorFound && task.activity.effortSeries != null) {
+            if (!task.activity.powerSensorFound && task.activity.effortSeries != null) {
                 int zoneIndex = task.activity.powerToZone(speedValue);
                 if (zoneIndex > 0) {
                     task.activity.timelinePlot.setRangeLabel(String.format("%d", Math.round((float) speedValue * 100.0 / (double) task.activity.riderFtp)) + "% FTP");
@@ -406,15 +406,15 @@ public final class MonitorUpdateTask implements Runnable {
 
         }
 
-        // Process speed data
-        if (task.activity.speedSensorFound) {
-            powerTimestamp = MonitorActivity.averageNonZero(task.activity.speedSamples);
+        // Process power data
+        if (task.activity.powerSensorFound) {
+            powerTimestamp = MonitorActivity.averageNonZero(task.activity.powerSamples);
             dataValue = powerTimestamp;
             if (powerTimestamp == -1.0F) {
-                dataValue = task.activity.lastSpeedValue;
+                dataValue = task.activity.lastPowerValue;
                 ++task.activity.cadenceTimestamp;
             } else {
-                task.activity.lastSpeedValue = powerTimestamp;
+                task.activity.lastPowerValue = powerTimestamp;
                 task.activity.cadenceTimestamp = 0L;
             }
 
@@ -467,10 +467,10 @@ public final class MonitorUpdateTask implements Runnable {
         if (task.activity.cadenceSensorFound) {
             dataValue = MonitorActivity.averageNonZero(task.activity.cadenceSamples);
             if (dataValue == -1.0F) {
-                dataValue = task.activity.virtualPowerValue;
+                dataValue = task.activity.lastCadenceValue;
                 ++task.activity.speedTimestamp;
             } else {
-                task.activity.virtualPowerValue = dataValue;
+                task.activity.lastCadenceValue = dataValue;
                 task.activity.speedTimestamp = 0L;
             }
 
@@ -516,10 +516,10 @@ public final class MonitorUpdateTask implements Runnable {
 
             hrValue = speedValue;
             if (speedValue == -1) {
-                hrValue = task.activity.lastCadenceValue;
+                hrValue = task.activity.lastHeartRateValue;
                 ++task.activity.heartRateTimestamp;
             } else {
-                task.activity.lastCadenceValue = speedValue;
+                task.activity.lastHeartRateValue = speedValue;
                 task.activity.heartRateTimestamp = 0L;
             }
 

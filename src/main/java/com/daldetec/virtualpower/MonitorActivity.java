@@ -139,10 +139,10 @@ public class MonitorActivity extends AppCompatActivity {
     public SimpleXYSeries cadenceSeries = null;
     public SimpleXYSeries heartRateSeries = null;
 
-    public Integer lastCadenceValue;
-    public Float virtualPowerValue;
-    public Float lastPowerAverage;
+    public Integer lastHeartRateValue;
+    public Float lastCadenceValue;
     public Float lastSpeedValue;
+    public Float lastPowerValue;
 
     public long powerTimestamp = 0;
     public long speedTimestamp = 0;
@@ -207,17 +207,17 @@ public class MonitorActivity extends AppCompatActivity {
     public String speedAddress = "";
     public String heartRateAddress = "";
 
-    public boolean speedSensorFound = false;
+    public boolean powerSensorFound = false;
     public boolean cadenceSensorFound = false;
     public boolean heartRateSensorFound = false;
     public boolean bleSpeedConnected = false;
-    public boolean powerSensorFound = false;
+    public boolean speedSensorFound = false;
     public boolean blePowerConnected = false;
     public boolean bleCadenceConnected = false;
     public boolean bleHeartRateConnected = false;
 
-    public ArrayList powerSamples;
     public ArrayList speedSamples;
+    public ArrayList powerSamples;
     public ArrayList cadenceSamples;
     public ArrayList heartRateSamples;
     public ArrayList powerCurveList;
@@ -390,15 +390,15 @@ public class MonitorActivity extends AppCompatActivity {
             this.zoneColors = new String[]{"2c577c", "3784c8", "46a4fc", "66d643", "fefa81", "f29225", "ec291b", "922790"};
         }
 
-        this.powerSamples = new ArrayList();
+        this.speedSamples = new ArrayList();
         this.cadenceSamples = new ArrayList();
         new ArrayList();
-        this.speedSamples = new ArrayList();
+        this.powerSamples = new ArrayList();
         this.heartRateSamples = new ArrayList();
-        this.lastPowerAverage = 0.0f;
         this.lastSpeedValue = 0.0f;
-        this.virtualPowerValue = 0.0f;
-        this.lastCadenceValue = 0;
+        this.lastPowerValue = 0.0f;
+        this.lastCadenceValue = 0.0f;
+        this.lastHeartRateValue = 0;
 
         this.zoneHistoryA = new TreeMap();
         this.zoneHistoryB = new TreeMap();
@@ -486,7 +486,7 @@ public class MonitorActivity extends AppCompatActivity {
                 demoTimer = null;
             }
             // In demo mode a final zero sample is recorded before the ANT binding is released.
-            addPowerSample(BigDecimal.valueOf(0));
+            addSpeedSample(BigDecimal.valueOf(0));
             stopAntAdvertising();
         }
         plotRedrawer.finish();
@@ -831,8 +831,8 @@ public class MonitorActivity extends AppCompatActivity {
         }
     }
 
-    public final void addPowerSample(BigDecimal bigDecimal) {
-        this.powerSamples.add(Float.valueOf(bigDecimal.floatValue()));
+    public final void addSpeedSample(BigDecimal speed) {
+        this.speedSamples.add(Float.valueOf(speed.floatValue()));
     }
 
     // Lagrange interpolation over the power curve, sampled every 10 units starting at 0
@@ -1064,7 +1064,7 @@ public class MonitorActivity extends AppCompatActivity {
         if (antBroadcasting() && antChannelReady) {
             AntChannel channel = this.antChannel;
 
-            int currentVirtualPower = virtualPowerValue.intValue();
+            int cadence = lastCadenceValue.intValue();
             Log.d(TAG, "ANT+ power advertisement update " + power);
             try {
                 // A zero power sample only arms a one-shot delayed run of antPowerUpdater, created
@@ -1088,8 +1088,8 @@ public class MonitorActivity extends AppCompatActivity {
                         powerHandler = null; // Reset handler
                         bindAntService();
                     }
-                    // Build payload using power and virtual power
-                    byte[] payload = buildAntPowerPayload(power, currentVirtualPower);
+                    // Build payload using power and cadence
+                    byte[] payload = buildAntPowerPayload(power, cadence);
                     // Send payload via ANT channel if channel is initialized
                     if (channel != null) {
                         Log.d(TAG, "set ANT+ power advertisement payload " + Arrays.toString(payload));
@@ -1104,10 +1104,10 @@ public class MonitorActivity extends AppCompatActivity {
         }
 
         if (bleAdvertService != null) {
-            // lastPowerAverage is the speed in km/h: its millimetres per second over the wheel's
+            // lastSpeedValue is the speed in km/h: its millimetres per second over the wheel's
             // give this second's revolutions. Their fractions add up in wheelRevolutions, and the
             // packet carries the whole ones.
-            float wheelRevPerSec = (lastPowerAverage * 0.00027777778f * 1000 * 1000) / wheelSizeMm;
+            float wheelRevPerSec = (lastSpeedValue * 0.00027777778f * 1000 * 1000) / wheelSizeMm;
             wheelRevolutions += wheelRevPerSec;
             cumulativeWheelRevs = (int) wheelRevolutions; // Whole cumulative revolutions
 

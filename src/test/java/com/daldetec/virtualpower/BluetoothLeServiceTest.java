@@ -99,15 +99,15 @@ public class BluetoothLeServiceTest {
         notify(gatts[0], cscMeasurement, 3, 102, 0, 0, 0, 0x00, 0x08, 11, 0, 0x00, 0x08);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(72), monitor.heartRateSamples);
-        assertEquals(Arrays.asList(300f), monitor.speedSamples);
+        assertEquals(Arrays.asList(300f), monitor.powerSamples);
         // 2 revolutions/s of a 2152 mm wheel: 2 x 2.152 x 3.6 km/h.
-        assertEquals(Arrays.asList(0f, 15.4944f), monitor.powerSamples);
+        assertEquals(Arrays.asList(0f, 15.4944f), monitor.speedSamples);
         assertEquals(Arrays.asList(0f, 60f), monitor.cadenceSamples);
         // The wheel event time wraps from 65120 to 608: 3 revolutions in 1024 ticks.
         notify(gatts[0], cscMeasurement, 1, 105, 0, 0, 0, 0x60, 0xFE);
         notify(gatts[0], cscMeasurement, 1, 108, 0, 0, 0, 0x60, 0x02);
         ShadowLooper.idleMainLooper();
-        assertEquals(3 * 2.152 * 3.6, (Float) monitor.powerSamples.get(3), 0.0001);
+        assertEquals(3 * 2.152 * 3.6, (Float) monitor.speedSamples.get(3), 0.0001);
 
         controller.destroy();
         assertNull(BluetoothLeService.speedGatt);

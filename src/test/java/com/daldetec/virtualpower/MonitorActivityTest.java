@@ -211,25 +211,25 @@ public class MonitorActivityTest {
         for (int second = 0; second < 6; second++) {
             new SimulatedSpeedTask(monitor, 0).run();
             tick();
-            first = second == 0 ? monitor.lastPowerAverage : first;
-            assertEquals(String.format("%.1f", monitor.lastPowerAverage), text(monitor.virtualPowerView));
-            int watts = monitor.interpolatePower(monitor.lastPowerAverage);
+            first = second == 0 ? monitor.lastSpeedValue : first;
+            assertEquals(String.format("%.1f", monitor.lastSpeedValue), text(monitor.virtualPowerView));
+            int watts = monitor.interpolatePower(monitor.lastSpeedValue);
             assertEquals(String.valueOf(watts), text(monitor.powerView));
             assertEquals((long) Math.round(watts * 100.0 / 250), monitor.effortSeries.getY(0));
             assertEquals(watts, last(monitor.virtualPowerSeries));
-            assertEquals(monitor.lastPowerAverage, last(monitor.speedSeries));
+            assertEquals(monitor.lastSpeedValue, last(monitor.speedSeries));
             // The title blinks.
             assertNotEquals(title, title = monitor.timelinePlot.getTitle().getText());
             assertEquals(title.isEmpty() ? "" : "DEMO MODE", title);
         }
         assertEquals(points + 6, monitor.speedSeries.size());
         // From a standstill the simulated speed climbs toward 28-34 km/h.
-        assertTrue(monitor.lastPowerAverage > first);
+        assertTrue(monitor.lastSpeedValue > first);
         // After four moving seconds the rider is asked to start a session, which clears the plots.
         assertEquals("Motion detected", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, monitor.speedSeries.size() + monitor.virtualPowerSeries.size());
-        assertEquals(0f, monitor.lastPowerAverage, 0f);
+        assertEquals(0f, monitor.lastSpeedValue, 0f);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class MonitorBroadcastTest {
         if (kmh < 0) {
             new SimulatedSpeedTask(monitor, 0).run();
         } else {
-            monitor.addPowerSample(BigDecimal.valueOf(kmh));
+            monitor.addSpeedSample(BigDecimal.valueOf(kmh));
         }
         new SimulatedSpeedTask(monitor, 2).run();
         ShadowLooper.idleMainLooper();
