@@ -342,8 +342,8 @@ public final class MonitorUpdateTask implements Runnable {
 
             if (task.activity.powerTimestamp > 3L) {
                 dataValue = 0f;
-                task.activity.virtualPowerView.setText("---");
-                task.activity.speedView.setText("------");
+                task.activity.speedView.setText("---");
+                task.activity.speedAverageView.setText("------");
                 if (!task.activity.powerSensorFound) {
                     task.activity.powerView.setText("---");
                     task.activity.powerUnitView.setText("------");
@@ -367,8 +367,8 @@ public final class MonitorUpdateTask implements Runnable {
                             String.format("Avg %d", Math.round((float) task.activity.pendingIntB / (float) task.activity.lastTickTime))
                     );
                 }
-                task.activity.virtualPowerView.setText(String.format("%.1f", dataValue));
-                task.activity.speedView.setText(String.format("Avg %.1f", task.activity.pendingDoubleA / (double) task.activity.lastTickTime));
+                task.activity.speedView.setText(String.format("%.1f", dataValue));
+                task.activity.speedAverageView.setText(String.format("Avg %.1f", task.activity.pendingDoubleA / (double) task.activity.lastTickTime));
             }
 
             if (!task.activity.powerSensorFound && task.activity.effortSeries != null) {

@@ -100,11 +100,11 @@ public class MonitorActivity extends AppCompatActivity {
     private static final String TAG = "MonitorActivity";
     public static final int DISABLED_BLR_VALUE = 0;
 
-    public TextView virtualPowerView;
+    public TextView speedView;
     public TextView powerView;
     public TextView cadenceView;
     public TextView heartRateView;
-    public TextView speedView;
+    public TextView speedAverageView;
     public TextView speedUnitView;
     public TextView powerUnitView;
     public TextView cadenceUnitView;
@@ -282,24 +282,24 @@ public class MonitorActivity extends AppCompatActivity {
         this.activityContext = this;
         MainActivity.requestBluetoothPermissions(this, this);
 
-        this.virtualPowerView = (TextView) findViewById(R.id.virtualPowerView);
+        this.speedView = (TextView) findViewById(R.id.virtualPowerView);
         this.cadenceView = (TextView) findViewById(R.id.cadenceView);
         this.powerView = (TextView) findViewById(R.id.powerView);
         this.heartRateView = (TextView) findViewById(R.id.heartRateView);
         this.speedUnitView = (TextView) findViewById(R.id.speedUnitView);
-        this.speedView = (TextView) findViewById(R.id.speedView);
+        this.speedAverageView = (TextView) findViewById(R.id.speedView);
         this.cadenceUnitView = (TextView) findViewById(R.id.cadenceUnitView);
         this.powerUnitView = (TextView) findViewById(R.id.powerUnitView);
         this.heartRateUnitView = (TextView) findViewById(R.id.heartRateUnitView);
         this.statusView = (TextView) findViewById(R.id.statusView);
         this.statusImage = (ImageView) findViewById(R.id.statusImage);
 
-        this.virtualPowerView.setVisibility(View.GONE);
+        this.speedView.setVisibility(View.GONE);
         this.cadenceView.setVisibility(View.GONE);
         this.powerView.setVisibility(View.GONE);
         this.heartRateView.setVisibility(View.GONE);
         this.speedUnitView.setVisibility(View.GONE);
-        this.speedView.setVisibility(View.GONE);
+        this.speedAverageView.setVisibility(View.GONE);
         this.cadenceUnitView.setVisibility(View.GONE);
         this.powerUnitView.setVisibility(View.GONE);
         this.heartRateUnitView.setVisibility(View.GONE);
@@ -774,9 +774,9 @@ public class MonitorActivity extends AppCompatActivity {
         this.timelinePlot.addSeries(this.virtualPowerSeries, new LineAndPointFormatter(Color.rgb(148, 219, 255), null, null, null));
         this.timelinePlot.addSeries(this.speedSeries, new LineAndPointFormatter(Color.rgb(100, 200, 100), null, null, null));
 
-        this.virtualPowerView.setVisibility(View.VISIBLE);
-        this.powerView.setVisibility(View.VISIBLE);
         this.speedView.setVisibility(View.VISIBLE);
+        this.powerView.setVisibility(View.VISIBLE);
+        this.speedAverageView.setVisibility(View.VISIBLE);
         this.powerUnitView.setVisibility(View.VISIBLE);
     }
 

@@ -112,7 +112,7 @@ public class MonitorActivityTest {
         start();
         speed.speed(30);
         tick();
-        assertEquals("30.0", text(monitor.virtualPowerView));
+        assertEquals("30.0", text(monitor.speedView));
         assertEquals("210", text(monitor.powerView));
         assertEquals(84L, monitor.effortSeries.getY(0));
         assertEquals("Zone 3  Tempo", monitor.effortPlot.getDomainTitle().getText());
@@ -126,7 +126,7 @@ public class MonitorActivityTest {
         speed.speed(30);
         tick();
         assertEquals(30f * 2096 / 2152, last(monitor.speedSeries).floatValue(), 0.05f);
-        assertEquals("29.2", text(monitor.virtualPowerView));
+        assertEquals("29.2", text(monitor.speedView));
     }
 
     @Test
@@ -136,23 +136,23 @@ public class MonitorActivityTest {
         speed.speed(20);
         speed.speed(30);
         tick();
-        assertEquals("25.0", text(monitor.virtualPowerView));
+        assertEquals("25.0", text(monitor.speedView));
         assertEquals("148", text(monitor.powerView));
         assertEquals("Avg " + Math.round(148f / monitor.lastTickTime), text(monitor.powerUnitView));
         for (int second = 0; second < 3; second++) {
             tick();
-            assertEquals("25.0", text(monitor.virtualPowerView));
+            assertEquals("25.0", text(monitor.speedView));
             assertEquals("148", text(monitor.powerView));
         }
         tick();
-        assertEquals("---", text(monitor.virtualPowerView));
-        assertEquals("------", text(monitor.speedView));
+        assertEquals("---", text(monitor.speedView));
+        assertEquals("------", text(monitor.speedAverageView));
         assertEquals("---", text(monitor.powerView));
         assertEquals(0, last(monitor.virtualPowerSeries));
         speed.speed(30);
         speed.speed(0);
         tick();
-        assertEquals("0.0", text(monitor.virtualPowerView));
+        assertEquals("0.0", text(monitor.speedView));
         assertEquals("0", text(monitor.powerView));
         assertEquals("Coggan Classic Zones", monitor.effortPlot.getDomainTitle().getText());
         assertEquals("% FTP", monitor.timelinePlot.getRangeTitle().getText());
@@ -212,7 +212,7 @@ public class MonitorActivityTest {
             new SimulatedSpeedTask(monitor, 0).run();
             tick();
             first = second == 0 ? monitor.lastSpeedValue : first;
-            assertEquals(String.format("%.1f", monitor.lastSpeedValue), text(monitor.virtualPowerView));
+            assertEquals(String.format("%.1f", monitor.lastSpeedValue), text(monitor.speedView));
             int watts = monitor.interpolatePower(monitor.lastSpeedValue);
             assertEquals(String.valueOf(watts), text(monitor.powerView));
             assertEquals((long) Math.round(watts * 100.0 / 250), monitor.effortSeries.getY(0));
@@ -260,7 +260,7 @@ public class MonitorActivityTest {
         heart.heartRate(120);
         tick();
         assertFalse(monitor.connectDialog.isShowing());
-        assertEquals("30.0", text(monitor.virtualPowerView));
+        assertEquals("30.0", text(monitor.speedView));
         assertEquals("90", text(monitor.cadenceView));
         assertEquals(90, last(monitor.cadenceSeries));
         assertEquals("120", text(monitor.heartRateView));
@@ -280,7 +280,7 @@ public class MonitorActivityTest {
         tick();
         assertFalse(monitor.connectDialog.isShowing());
         // The service's speed is for a wheel of one metre; the monitor scales it to the 2152 mm wheel.
-        assertEquals("64.6", text(monitor.virtualPowerView));
+        assertEquals("64.6", text(monitor.speedView));
         assertEquals("180", text(monitor.powerView));
         assertEquals(180, last(monitor.powerSeries));
     }
