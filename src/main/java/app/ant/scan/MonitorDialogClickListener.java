@@ -41,10 +41,10 @@ public final class MonitorDialogClickListener implements DialogInterface.OnClick
 			activity.zoneHistoryC = new TreeMap<>();
 			activity.zoneHistoryD = new TreeMap<>();
 			activity.zoneHistoryE = new TreeMap<>();
-			activity.pendingIntA = 0;
-			activity.pendingDoubleA = 0.0;
-			activity.pendingDoubleB = 0.0;
-			activity.lastEventTime = 0;
+			activity.powerSum = 0;
+			activity.speedSum = 0.0;
+			activity.cadenceSum = 0.0;
+			activity.heartRateSum = 0;
 			activity.lastTickTime = 0;
 			// The speed sensor's two series are made together.
 			if (activity.speedSeries != null) {

@@ -352,8 +352,8 @@ public final class MonitorUpdateTask implements Runnable {
                 speedValue = 0;
             } else {
                 speedValue = task.activity.interpolatePower(dataValue);
-                task.activity.pendingIntB += speedValue;
-                task.activity.pendingDoubleA += (double) dataValue;
+                task.activity.virtualPowerSum += speedValue;
+                task.activity.speedSum += (double) dataValue;
                 if (!task.activity.powerSensorFound) {
                     if (task.activity.effortSeries != null) {
                         task.activity.effortSeries.setModel(
@@ -364,11 +364,11 @@ public final class MonitorUpdateTask implements Runnable {
 
                     task.activity.powerView.setText(String.format("%d", speedValue));
                     task.activity.powerUnitView.setText(
-                            String.format("Avg %d", Math.round((float) task.activity.pendingIntB / (float) task.activity.lastTickTime))
+                            String.format("Avg %d", Math.round((float) task.activity.virtualPowerSum / (float) task.activity.lastTickTime))
                     );
                 }
                 task.activity.speedView.setText(String.format("%.1f", dataValue));
-                task.activity.speedAverageView.setText(String.format("Avg %.1f", task.activity.pendingDoubleA / (double) task.activity.lastTickTime));
+                task.activity.speedAverageView.setText(String.format("Avg %.1f", task.activity.speedSum / (double) task.activity.lastTickTime));
             }
 
             if (!task.activity.powerSensorFound && task.activity.effortSeries != null) {
@@ -423,10 +423,10 @@ public final class MonitorUpdateTask implements Runnable {
                 task.activity.powerView.setText("---");
                 task.activity.powerUnitView.setText("------");
             } else {
-                task.activity.pendingIntA += dataValue;
+                task.activity.powerSum += dataValue;
                 task.activity.powerView.setText(String.format("%d", dataValue.intValue()));
                 task.activity.powerUnitView.setText(
-                        String.format("Avg %d", Math.round((float) task.activity.pendingIntA / (float) task.activity.lastTickTime))
+                        String.format("Avg %d", Math.round((float) task.activity.powerSum / (float) task.activity.lastTickTime))
                 );
             }
 
@@ -479,10 +479,10 @@ public final class MonitorUpdateTask implements Runnable {
                 task.activity.cadenceView.setText("---");
                 task.activity.cadenceUnitView.setText("------");
             } else {
-                task.activity.pendingDoubleB += dataValue;
+                task.activity.cadenceSum += dataValue;
                 task.activity.cadenceView.setText(String.format("%d", dataValue.intValue()));
                 task.activity.cadenceUnitView.setText(
-                        String.format("Avg %d", Math.round(task.activity.pendingDoubleB / (double) task.activity.lastTickTime))
+                        String.format("Avg %d", Math.round(task.activity.cadenceSum / (double) task.activity.lastTickTime))
                 );
             }
 
@@ -530,10 +530,10 @@ public final class MonitorUpdateTask implements Runnable {
             } else if (hrValue == 0) {
                 task.activity.heartRateView.setText("---");
             } else {
-                task.activity.lastEventTime += hrValue;
+                task.activity.heartRateSum += hrValue;
                 task.activity.heartRateView.setText(String.format("%d", hrValue));
                 task.activity.heartRateUnitView.setText(
-                        String.format("Avg %d", Math.round((float) task.activity.lastEventTime / (float) task.activity.lastTickTime))
+                        String.format("Avg %d", Math.round((float) task.activity.heartRateSum / (float) task.activity.lastTickTime))
                 );
             }
 

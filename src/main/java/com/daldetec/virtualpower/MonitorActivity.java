@@ -225,11 +225,11 @@ public class MonitorActivity extends AppCompatActivity {
 
     public Paint barFillPaint;
 
-    public int pendingIntA;
-    public int pendingIntB;
-    public double pendingDoubleA;
-    public double pendingDoubleB;
-    public long lastEventTime;
+    public int powerSum;
+    public int virtualPowerSum;
+    public double speedSum;
+    public double cadenceSum;
+    public long heartRateSum;
     public int sampleCount;
     public boolean sampling;
     public boolean gattReceiverRegistered = false;
@@ -405,11 +405,11 @@ public class MonitorActivity extends AppCompatActivity {
         this.zoneHistoryC = new TreeMap();
         this.zoneHistoryD = new TreeMap();
         this.zoneHistoryE = new TreeMap();
-        this.pendingIntA = 0;
-        this.pendingIntB = 0;
-        this.pendingDoubleA = 0.0d;
-        this.pendingDoubleB = 0.0d;
-        this.lastEventTime = 0;
+        this.powerSum = 0;
+        this.virtualPowerSum = 0;
+        this.speedSum = 0.0d;
+        this.cadenceSum = 0.0d;
+        this.heartRateSum = 0;
         this.sampleCount = 0;
         this.sampling = false;
 
