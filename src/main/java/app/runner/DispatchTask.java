@@ -17,7 +17,7 @@ import app.ant.scan.MultiDeviceSearchCallbacks;
 import app.ant.scan.PowerAccessResultReceiver;
 import app.ant.scan.ScanResultEntry;
 import app.ant.scan.SpeedDistanceAccessResultReceiver;
-import app.ant.scan.SpeedSampleListener;
+import app.ant.scan.PowerSampleListener;
 
 import com.daldetec.virtualpower.MonitorActivity;
 import com.daldetec.virtualpower.ScanAntDevicesActivity;
@@ -136,8 +136,8 @@ public final class DispatchTask implements Runnable {
                 monitorActivity.addSpeedSample((BigDecimal) this.kind);
                 return;
             case 9:
-                SpeedSampleListener speedSampleListener = (SpeedSampleListener) this.value;
-                speedSampleListener.activity.powerSamples.add(Float.valueOf(((BigDecimal) this.kind).floatValue()));
+                PowerSampleListener powerSampleListener = (PowerSampleListener) this.value;
+                powerSampleListener.activity.powerSamples.add(Float.valueOf(((BigDecimal) this.kind).floatValue()));
                 return;
             case 10:
                 CadenceSampleListener cadenceSampleListener = (CadenceSampleListener) this.value;

@@ -49,7 +49,7 @@ public final class MonitorActionRunnable implements Runnable {
 					activity.speedCadenceDeviceId,
 					0,
                     true,
-					activity.channelCallback,
+					activity.speedAccessReceiver,
 					activity.sampleBufferA);
             break;
         }
@@ -63,7 +63,7 @@ public final class MonitorActionRunnable implements Runnable {
 					activity.speedDeviceId,
                     0,
                     false,
-                    this.activity.channelCallback,
+                    this.activity.speedAccessReceiver,
                     this.activity.sampleBufferA );
 			break;
 		}
@@ -75,7 +75,7 @@ public final class MonitorActionRunnable implements Runnable {
                     activity.cadenceDeviceId,
                     0,
                     false,
-                    activity.antChannelListener,
+                    activity.cadenceAccessReceiver,
                     activity.sampleBufferB);
             break;
         }
@@ -86,7 +86,7 @@ public final class MonitorActionRunnable implements Runnable {
                     activity.activityContext,
                     activity.powerDeviceId,
                     0,
-                    activity.demoSensorListener,
+                    activity.powerAccessReceiver,
                     activity.sampleBufferC);
             break;
         }
@@ -99,7 +99,7 @@ public final class MonitorActionRunnable implements Runnable {
                     activity.activityContext,
                     activity.heartRateDeviceId,
                     0,
-                    activity.bleAdvertConnectionListener,
+                    activity.heartRateAccessReceiver,
                     activity.sampleBufferD);
             break;
         }

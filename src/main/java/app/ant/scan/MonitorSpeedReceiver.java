@@ -13,8 +13,8 @@ import java.util.EnumSet;
 public final class MonitorSpeedReceiver extends AntPlusBikeSpeedDistancePcc.CalculatedSpeedReceiver {
 	public final ActivityOwner monitor;
 
-    public MonitorSpeedReceiver(ActivityOwner monitor, BigDecimal initialSpeed) {
-        super(initialSpeed);
+    public MonitorSpeedReceiver(ActivityOwner monitor, BigDecimal wheelCircumference) {
+        super(wheelCircumference);
         this.monitor = monitor;
     }
 

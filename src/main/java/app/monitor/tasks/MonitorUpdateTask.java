@@ -272,14 +272,14 @@ public final class MonitorUpdateTask implements Runnable {
         updateMetrics();
         break;
       case 16:
-        ActivityOwner runnable = (ActivityOwner) this.target;
-        MonitorActivity monitor = runnable.activity;
+        ActivityOwner receiver = (ActivityOwner) this.target;
+        MonitorActivity monitor = receiver.activity;
         monitor.cadencePccRelease = AntPlusBikeCadencePcc.requestAccess(
           monitor.activityContext,
           monitor.speedCadenceDeviceId,
           0,
           true,
-          monitor.antChannelListener,
+          monitor.cadenceAccessReceiver,
           monitor.sampleBufferB
         );
         break;

@@ -65,10 +65,10 @@ import app.ant.scan.MonitorActionRunnable;
 import app.ant.scan.MonitorDialogClickListener;
 import app.ant.scan.SimulatedSpeedTask;
 import app.ant.scan.MonitorServiceConnection;
-import monitor.AntChannelCallback;
-import monitor.AntChannelListener;
-import monitor.DemoSensorListener;
-import monitor.BleAdvertConnectionListener;
+import monitor.SpeedAccessReceiver;
+import monitor.CadenceAccessReceiver;
+import monitor.PowerAccessReceiver;
+import monitor.HeartRateAccessReceiver;
 
 import app.dialog.StoreButtonListener;
 import androidx.preference.PreferenceManager;
@@ -251,19 +251,19 @@ public class MonitorActivity extends AppCompatActivity {
 
     public final GattBroadcastReceiver gattEventReceiver = new GattBroadcastReceiver(2, this);
 
-    public final AntChannelCallback channelCallback = new AntChannelCallback(this);
+    public final SpeedAccessReceiver speedAccessReceiver = new SpeedAccessReceiver(this);
 
     public final SampleBuffer sampleBufferA = new SampleBuffer(8);
 
-    public final AntChannelListener antChannelListener = new AntChannelListener(this);
+    public final CadenceAccessReceiver cadenceAccessReceiver = new CadenceAccessReceiver(this);
 
     public final SampleBuffer sampleBufferB = new SampleBuffer(8);
 
-    public final DemoSensorListener demoSensorListener = new DemoSensorListener(this);
+    public final PowerAccessReceiver powerAccessReceiver = new PowerAccessReceiver(this);
 
     public final SampleBuffer sampleBufferC = new SampleBuffer(8);
 
-    public final BleAdvertConnectionListener bleAdvertConnectionListener = new BleAdvertConnectionListener(this);
+    public final HeartRateAccessReceiver heartRateAccessReceiver = new HeartRateAccessReceiver(this);
 
     public final SampleBuffer sampleBufferD = new SampleBuffer(8);
 

@@ -19,8 +19,8 @@ import app.monitor.tasks.MonitorUpdateTask;
  * Access result of the monitor's ANT+ speed sensor: subscribes its calculated speed, and for a
  * combined speed and cadence sensor also requests the cadence side (MonitorUpdateTask 16).
  */
-public final class AntChannelCallback extends ActivityOwner implements AntPluginPcc.IPluginAccessResultReceiver<AntPlusBikeSpeedDistancePcc> {
-    public AntChannelCallback(MonitorActivity activity) {
+public final class SpeedAccessReceiver extends ActivityOwner implements AntPluginPcc.IPluginAccessResultReceiver<AntPlusBikeSpeedDistancePcc> {
+    public SpeedAccessReceiver(MonitorActivity activity) {
         super(activity);
     }
 

@@ -7,11 +7,11 @@ import com.dsi.ant.plugins.antplus.pcc.defines.RequestAccessResult;
 import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 
 import app.ant.scan.ActivityOwner;
-import app.ant.scan.SpeedSampleListener;
+import app.ant.scan.PowerSampleListener;
 
 /** Access result of the monitor's ANT+ power meter: subscribes its calculated power. */
-public final class DemoSensorListener extends ActivityOwner implements AntPluginPcc.IPluginAccessResultReceiver<AntPlusBikePowerPcc> {
-    public DemoSensorListener(MonitorActivity activity) {
+public final class PowerAccessReceiver extends ActivityOwner implements AntPluginPcc.IPluginAccessResultReceiver<AntPlusBikePowerPcc> {
+    public PowerAccessReceiver(MonitorActivity activity) {
         super(activity);
     }
 
@@ -22,6 +22,6 @@ public final class DemoSensorListener extends ActivityOwner implements AntPlugin
             return;
         }
         activity.onSensorConnected(4);
-        pcc.subscribeCalculatedPowerEvent(new SpeedSampleListener(activity));
+        pcc.subscribeCalculatedPowerEvent(new PowerSampleListener(activity));
     }
 }

@@ -10,10 +10,10 @@ import java.util.EnumSet;
 import app.runner.DispatchTask;
 
 /** Hands each calculated power of the monitor's ANT+ power meter to the UI thread (kind 9). */
-public final class SpeedSampleListener extends AntPlusBikePowerPcc.CalculatedPowerReceiver {
+public final class PowerSampleListener extends AntPlusBikePowerPcc.CalculatedPowerReceiver {
     public final MonitorActivity activity;
 
-    public SpeedSampleListener(MonitorActivity activity) {
+    public PowerSampleListener(MonitorActivity activity) {
         this.activity = activity;
     }
 

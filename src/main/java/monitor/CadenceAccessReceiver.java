@@ -10,8 +10,8 @@ import app.ant.scan.ActivityOwner;
 import app.ant.scan.CadenceSampleListener;
 
 /** Access result of the monitor's ANT+ cadence sensor: subscribes its calculated cadence. */
-public final class AntChannelListener extends ActivityOwner implements AntPluginPcc.IPluginAccessResultReceiver<AntPlusBikeCadencePcc> {
-    public AntChannelListener(MonitorActivity activity) {
+public final class CadenceAccessReceiver extends ActivityOwner implements AntPluginPcc.IPluginAccessResultReceiver<AntPlusBikeCadencePcc> {
+    public CadenceAccessReceiver(MonitorActivity activity) {
         super(activity);
     }
 

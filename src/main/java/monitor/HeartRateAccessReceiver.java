@@ -10,8 +10,8 @@ import app.ant.scan.ActivityOwner;
 import app.ant.scan.MonitorHeartRateReceiver;
 
 /** Access result of the monitor's ANT+ heart rate sensor: subscribes its heart rate. */
-public final class BleAdvertConnectionListener extends ActivityOwner implements AntPluginPcc.IPluginAccessResultReceiver<AntPlusHeartRatePcc> {
-    public BleAdvertConnectionListener(MonitorActivity activity) {
+public final class HeartRateAccessReceiver extends ActivityOwner implements AntPluginPcc.IPluginAccessResultReceiver<AntPlusHeartRatePcc> {
+    public HeartRateAccessReceiver(MonitorActivity activity) {
         super(activity);
     }
 
