@@ -50,7 +50,7 @@ public final class MonitorActionRunnable implements Runnable {
 					0,
                     true,
 					activity.speedAccessReceiver,
-					activity.sampleBufferA);
+					activity.speedStateReceiver);
             break;
         }
 
@@ -64,7 +64,7 @@ public final class MonitorActionRunnable implements Runnable {
                     0,
                     false,
                     this.activity.speedAccessReceiver,
-                    this.activity.sampleBufferA );
+                    this.activity.speedStateReceiver );
 			break;
 		}
 
@@ -76,7 +76,7 @@ public final class MonitorActionRunnable implements Runnable {
                     0,
                     false,
                     activity.cadenceAccessReceiver,
-                    activity.sampleBufferB);
+                    activity.cadenceStateReceiver);
             break;
         }
 
@@ -87,7 +87,7 @@ public final class MonitorActionRunnable implements Runnable {
                     activity.powerDeviceId,
                     0,
                     activity.powerAccessReceiver,
-                    activity.sampleBufferC);
+                    activity.powerStateReceiver);
             break;
         }
 
@@ -100,7 +100,7 @@ public final class MonitorActionRunnable implements Runnable {
                     activity.heartRateDeviceId,
                     0,
                     activity.heartRateAccessReceiver,
-                    activity.sampleBufferD);
+                    activity.heartRateStateReceiver);
             break;
         }
         }

@@ -280,7 +280,7 @@ public final class MonitorUpdateTask implements Runnable {
           0,
           true,
           monitor.cadenceAccessReceiver,
-          monitor.sampleBufferB
+          monitor.cadenceStateReceiver
         );
         break;
       case 17:

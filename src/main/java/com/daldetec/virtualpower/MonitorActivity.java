@@ -73,7 +73,7 @@ import monitor.HeartRateAccessReceiver;
 import app.dialog.StoreButtonListener;
 import androidx.preference.PreferenceManager;
 
-import buffer.SampleBuffer;
+import buffer.DeviceStateLogger;
 
 import com.dsi.ant.AntService;
 import com.dsi.ant.adapter.AdapterProvider;
@@ -253,19 +253,19 @@ public class MonitorActivity extends AppCompatActivity {
 
     public final SpeedAccessReceiver speedAccessReceiver = new SpeedAccessReceiver(this);
 
-    public final SampleBuffer sampleBufferA = new SampleBuffer(8);
+    public final DeviceStateLogger speedStateReceiver = new DeviceStateLogger(8);
 
     public final CadenceAccessReceiver cadenceAccessReceiver = new CadenceAccessReceiver(this);
 
-    public final SampleBuffer sampleBufferB = new SampleBuffer(8);
+    public final DeviceStateLogger cadenceStateReceiver = new DeviceStateLogger(8);
 
     public final PowerAccessReceiver powerAccessReceiver = new PowerAccessReceiver(this);
 
-    public final SampleBuffer sampleBufferC = new SampleBuffer(8);
+    public final DeviceStateLogger powerStateReceiver = new DeviceStateLogger(8);
 
     public final HeartRateAccessReceiver heartRateAccessReceiver = new HeartRateAccessReceiver(this);
 
-    public final SampleBuffer sampleBufferD = new SampleBuffer(8);
+    public final DeviceStateLogger heartRateStateReceiver = new DeviceStateLogger(8);
 
     public final MonitorServiceConnection bleAdvertServiceConnection = new MonitorServiceConnection(2, this);
 

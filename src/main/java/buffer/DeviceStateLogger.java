@@ -6,10 +6,10 @@ import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 
 /** State receiver of the monitor's ANT+ sensors (kind 8): logs each state change. */
-public final class SampleBuffer implements AntPluginPcc.IDeviceStateChangeReceiver {
+public final class DeviceStateLogger implements AntPluginPcc.IDeviceStateChangeReceiver {
     public final int kind;
 
-    public SampleBuffer(int kind) {
+    public DeviceStateLogger(int kind) {
         this.kind = kind;
     }
 
