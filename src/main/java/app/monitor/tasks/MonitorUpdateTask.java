@@ -300,7 +300,6 @@ public final class MonitorUpdateTask implements Runnable {
 
     synchronized(task.activity){
         ++task.activity.lastTickTime;
-        Float powerTimestamp;
         boolean updatedPower = false;
         if ((task.activity.speedPccRelease != null || task.activity.bleSpeedConnected || task.activity.demoMode) && !task.activity.speedSensorFound) {
             task.activity.speedSensorFound = true;
@@ -408,13 +407,12 @@ public final class MonitorUpdateTask implements Runnable {
 
         // Process power data
         if (task.activity.powerSensorFound) {
-            powerTimestamp = MonitorActivity.averageNonZero(task.activity.powerSamples);
-            dataValue = powerTimestamp;
-            if (powerTimestamp == -1.0F) {
+            dataValue = MonitorActivity.averageNonZero(task.activity.powerSamples);
+            if (dataValue == -1.0F) {
                 dataValue = task.activity.lastPowerValue;
                 ++task.activity.cadenceTimestamp;
             } else {
-                task.activity.lastPowerValue = powerTimestamp;
+                task.activity.lastPowerValue = dataValue;
                 task.activity.cadenceTimestamp = 0L;
             }
 

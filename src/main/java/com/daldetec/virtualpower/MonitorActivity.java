@@ -238,7 +238,6 @@ public class MonitorActivity extends AppCompatActivity {
     public Handler powerHandler;
 
     public MonitorActivity() {
-        long currentTimeMillis = System.currentTimeMillis();
         this.powerHandler = null;
     }
 
@@ -392,7 +391,6 @@ public class MonitorActivity extends AppCompatActivity {
 
         this.speedSamples = new ArrayList();
         this.cadenceSamples = new ArrayList();
-        new ArrayList();
         this.powerSamples = new ArrayList();
         this.heartRateSamples = new ArrayList();
         this.lastSpeedValue = 0.0f;
@@ -836,7 +834,7 @@ public class MonitorActivity extends AppCompatActivity {
     }
 
     // Lagrange interpolation over the power curve, sampled every 10 units starting at 0
-    public final int interpolatePower(double watt) {
+    public final int interpolatePower(double speed) {
         double interpolatedPower = 0;
         int listSize = powerCurveList.size() + 1;
 
@@ -858,7 +856,7 @@ public class MonitorActivity extends AppCompatActivity {
 
             for (int j = 0; j < listSize; j++) {
                 if (j != i) {
-                    term *= (watt - speedPoints[j]) / (speedPoints[i] - speedPoints[j]);
+                    term *= (speed - speedPoints[j]) / (speedPoints[i] - speedPoints[j]);
                 }
             }
 
