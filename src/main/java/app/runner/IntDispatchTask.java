@@ -42,8 +42,7 @@ public final class IntDispatchTask implements Runnable {
                 }
                 return;
             case 2:
-                // The last argument, 0, is the short toast duration.
-                Toast.makeText(((MonitorActivity) target).activityContext, "Pairing request from device ID: " + number, 0).show();
+                Toast.makeText(((MonitorActivity) target).activityContext, "Pairing request from device ID: " + number, Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 MonitorHeartRateReceiver monitorHeartRateReceiver = (MonitorHeartRateReceiver) target;
