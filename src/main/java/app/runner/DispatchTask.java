@@ -17,7 +17,7 @@ import app.ant.scan.MultiDeviceSearchCallbacks;
 import app.ant.scan.PowerAccessResultReceiver;
 import app.ant.scan.ScanResultEntry;
 import app.ant.scan.SpeedDistanceAccessResultReceiver;
-import app.ant.scan.SpeedSampleListener;
+import app.ant.scan.PowerSampleListener;
 
 import com.daldetec.virtualpower.MonitorActivity;
 import com.daldetec.virtualpower.ScanAntDevicesActivity;
@@ -133,11 +133,11 @@ public final class DispatchTask implements Runnable {
                 return;
             case 8:
                 MonitorActivity monitorActivity = ((MonitorSpeedReceiver) this.value).monitor.activity;
-                monitorActivity.addPowerSample((BigDecimal) this.kind);
+                monitorActivity.addSpeedSample((BigDecimal) this.kind);
                 return;
             case 9:
-                SpeedSampleListener speedSampleListener = (SpeedSampleListener) this.value;
-                speedSampleListener.activity.speedSamples.add(Float.valueOf(((BigDecimal) this.kind).floatValue()));
+                PowerSampleListener powerSampleListener = (PowerSampleListener) this.value;
+                powerSampleListener.activity.powerSamples.add(Float.valueOf(((BigDecimal) this.kind).floatValue()));
                 return;
             case 10:
                 CadenceSampleListener cadenceSampleListener = (CadenceSampleListener) this.value;

@@ -28,23 +28,23 @@ public final class MonitorDialogClickListener implements DialogInterface.OnClick
 		case 0: {
 			// Fresh lists replace the old ones, so any other holder of the previous lists keeps
 			// the old data.
-			activity.powerSamples = new ArrayList<>();
 			activity.speedSamples = new ArrayList<>();
+			activity.powerSamples = new ArrayList<>();
 			activity.cadenceSamples = new ArrayList<>();
 			activity.heartRateSamples = new ArrayList<>();
-			activity.lastPowerAverage = 0.0F;
-			activity.virtualPowerValue = 0.0F;
 			activity.lastSpeedValue = 0.0F;
-			activity.lastCadenceValue = 0;
+			activity.lastCadenceValue = 0.0F;
+			activity.lastPowerValue = 0.0F;
+			activity.lastHeartRateValue = 0;
 			activity.zoneHistoryA = new TreeMap<>();
 			activity.zoneHistoryB = new TreeMap<>();
 			activity.zoneHistoryC = new TreeMap<>();
 			activity.zoneHistoryD = new TreeMap<>();
 			activity.zoneHistoryE = new TreeMap<>();
-			activity.pendingIntA = 0;
-			activity.pendingDoubleA = 0.0;
-			activity.pendingDoubleB = 0.0;
-			activity.lastEventTime = 0;
+			activity.powerSum = 0;
+			activity.speedSum = 0.0;
+			activity.cadenceSum = 0.0;
+			activity.heartRateSum = 0;
 			activity.lastTickTime = 0;
 			// The speed sensor's two series are made together.
 			if (activity.speedSeries != null) {

@@ -272,15 +272,15 @@ public final class MonitorUpdateTask implements Runnable {
         updateMetrics();
         break;
       case 16:
-        ActivityOwner runnable = (ActivityOwner) this.target;
-        MonitorActivity monitor = runnable.activity;
-        monitor.heartRatePccRelease = AntPlusBikeCadencePcc.requestAccess(
+        ActivityOwner receiver = (ActivityOwner) this.target;
+        MonitorActivity monitor = receiver.activity;
+        monitor.cadencePccRelease = AntPlusBikeCadencePcc.requestAccess(
           monitor.activityContext,
-          monitor.powerDeviceId,
+          monitor.speedCadenceDeviceId,
           0,
           true,
-          monitor.antChannelListener,
-          monitor.sampleBufferB
+          monitor.cadenceAccessReceiver,
+          monitor.cadenceStateReceiver
         );
         break;
       case 17:
@@ -300,21 +300,20 @@ public final class MonitorUpdateTask implements Runnable {
 
     synchronized(task.activity){
         ++task.activity.lastTickTime;
-        Float powerTimestamp;
         boolean updatedPower = false;
-        if ((task.activity.powerPccRelease != null || task.activity.fitnessSensorFound || task.activity.demoMode) && !task.activity.powerSensorFound) {
-            task.activity.powerSensorFound = true;
-        }
-
-        if ((task.activity.heartRatePccRelease != null || task.activity.antScanning) && !task.activity.cadenceSensorFound) {
-            task.activity.cadenceSensorFound = true;
-        }
-
-        if ((task.activity.speedPccRelease != null || task.activity.bleScanning) && !task.activity.speedSensorFound) {
+        if ((task.activity.speedPccRelease != null || task.activity.bleSpeedConnected || task.activity.demoMode) && !task.activity.speedSensorFound) {
             task.activity.speedSensorFound = true;
         }
 
-        if ((task.activity.cadencePccRelease != null || task.activity.connecting) && !task.activity.heartRateSensorFound) {
+        if ((task.activity.cadencePccRelease != null || task.activity.bleCadenceConnected) && !task.activity.cadenceSensorFound) {
+            task.activity.cadenceSensorFound = true;
+        }
+
+        if ((task.activity.powerPccRelease != null || task.activity.blePowerConnected) && !task.activity.powerSensorFound) {
+            task.activity.powerSensorFound = true;
+        }
+
+        if ((task.activity.heartRatePccRelease != null || task.activity.bleHeartRateConnected) && !task.activity.heartRateSensorFound) {
             task.activity.heartRateSensorFound = true;
         }
 
@@ -322,14 +321,14 @@ public final class MonitorUpdateTask implements Runnable {
         int speedValue;
         Integer hrValue;
 
-        // Process power data
-        if (task.activity.powerSensorFound) {
-            dataValue = MonitorActivity.averageNonZero(task.activity.powerSamples);
+        // Process speed data
+        if (task.activity.speedSensorFound) {
+            dataValue = MonitorActivity.averageNonZero(task.activity.speedSamples);
             if (dataValue == -1.0F) {
-                dataValue = task.activity.lastPowerAverage;
+                dataValue = task.activity.lastSpeedValue;
                 ++task.activity.powerTimestamp;
             } else {
-                task.activity.lastPowerAverage = dataValue;
+                task.activity.lastSpeedValue = dataValue;
                 task.activity.powerTimestamp = 0L;
                 if (dataValue > 0.0F && !task.activity.sampling) {
                     ++task.activity.sampleCount;
@@ -342,9 +341,9 @@ public final class MonitorUpdateTask implements Runnable {
 
             if (task.activity.powerTimestamp > 3L) {
                 dataValue = 0f;
-                task.activity.virtualPowerView.setText("---");
-                task.activity.speedView.setText("------");
-                if (!task.activity.speedSensorFound) {
+                task.activity.speedView.setText("---");
+                task.activity.speedAverageView.setText("------");
+                if (!task.activity.powerSensorFound) {
                     task.activity.powerView.setText("---");
                     task.activity.powerUnitView.setText("------");
                 }
@@ -352,9 +351,9 @@ public final class MonitorUpdateTask implements Runnable {
                 speedValue = 0;
             } else {
                 speedValue = task.activity.interpolatePower(dataValue);
-                task.activity.pendingIntB += speedValue;
-                task.activity.pendingDoubleA += (double) dataValue;
-                if (!task.activity.speedSensorFound) {
+                task.activity.virtualPowerSum += speedValue;
+                task.activity.speedSum += (double) dataValue;
+                if (!task.activity.powerSensorFound) {
                     if (task.activity.effortSeries != null) {
                         task.activity.effortSeries.setModel(
                                 Arrays.asList(Math.round((float) speedValue * 100.0 / (double) task.activity.riderFtp)),
@@ -364,14 +363,14 @@ public final class MonitorUpdateTask implements Runnable {
 
                     task.activity.powerView.setText(String.format("%d", speedValue));
                     task.activity.powerUnitView.setText(
-                            String.format("Avg %d", Math.round((float) task.activity.pendingIntB / (float) task.activity.lastTickTime))
+                            String.format("Avg %d", Math.round((float) task.activity.virtualPowerSum / (float) task.activity.lastTickTime))
                     );
                 }
-                task.activity.virtualPowerView.setText(String.format("%.1f", dataValue));
-                task.activity.speedView.setText(String.format("Avg %.1f", task.activity.pendingDoubleA / (double) task.activity.lastTickTime));
+                task.activity.speedView.setText(String.format("%.1f", dataValue));
+                task.activity.speedAverageView.setText(String.format("Avg %.1f", task.activity.speedSum / (double) task.activity.lastTickTime));
             }
 
-            if (!task.activity.speedSensorFound && task.activity.effortSeries != null) {
+            if (!task.activity.powerSensorFound && task.activity.effortSeries != null) {
                 int zoneIndex = task.activity.powerToZone(speedValue);
                 if (zoneIndex > 0) {
                     task.activity.timelinePlot.setRangeLabel(String.format("%d", Math.round((float) speedValue * 100.0 / (double) task.activity.riderFtp)) + "% FTP");
@@ -406,15 +405,14 @@ public final class MonitorUpdateTask implements Runnable {
 
         }
 
-        // Process speed data
-        if (task.activity.speedSensorFound) {
-            powerTimestamp = MonitorActivity.averageNonZero(task.activity.speedSamples);
-            dataValue = powerTimestamp;
-            if (powerTimestamp == -1.0F) {
-                dataValue = task.activity.lastSpeedValue;
+        // Process power data
+        if (task.activity.powerSensorFound) {
+            dataValue = MonitorActivity.averageNonZero(task.activity.powerSamples);
+            if (dataValue == -1.0F) {
+                dataValue = task.activity.lastPowerValue;
                 ++task.activity.cadenceTimestamp;
             } else {
-                task.activity.lastSpeedValue = powerTimestamp;
+                task.activity.lastPowerValue = dataValue;
                 task.activity.cadenceTimestamp = 0L;
             }
 
@@ -423,10 +421,10 @@ public final class MonitorUpdateTask implements Runnable {
                 task.activity.powerView.setText("---");
                 task.activity.powerUnitView.setText("------");
             } else {
-                task.activity.pendingIntA += dataValue;
+                task.activity.powerSum += dataValue;
                 task.activity.powerView.setText(String.format("%d", dataValue.intValue()));
                 task.activity.powerUnitView.setText(
-                        String.format("Avg %d", Math.round((float) task.activity.pendingIntA / (float) task.activity.lastTickTime))
+                        String.format("Avg %d", Math.round((float) task.activity.powerSum / (float) task.activity.lastTickTime))
                 );
             }
 
@@ -467,10 +465,10 @@ public final class MonitorUpdateTask implements Runnable {
         if (task.activity.cadenceSensorFound) {
             dataValue = MonitorActivity.averageNonZero(task.activity.cadenceSamples);
             if (dataValue == -1.0F) {
-                dataValue = task.activity.virtualPowerValue;
+                dataValue = task.activity.lastCadenceValue;
                 ++task.activity.speedTimestamp;
             } else {
-                task.activity.virtualPowerValue = dataValue;
+                task.activity.lastCadenceValue = dataValue;
                 task.activity.speedTimestamp = 0L;
             }
 
@@ -479,10 +477,10 @@ public final class MonitorUpdateTask implements Runnable {
                 task.activity.cadenceView.setText("---");
                 task.activity.cadenceUnitView.setText("------");
             } else {
-                task.activity.pendingDoubleB += dataValue;
+                task.activity.cadenceSum += dataValue;
                 task.activity.cadenceView.setText(String.format("%d", dataValue.intValue()));
                 task.activity.cadenceUnitView.setText(
-                        String.format("Avg %d", Math.round(task.activity.pendingDoubleB / (double) task.activity.lastTickTime))
+                        String.format("Avg %d", Math.round(task.activity.cadenceSum / (double) task.activity.lastTickTime))
                 );
             }
 
@@ -516,10 +514,10 @@ public final class MonitorUpdateTask implements Runnable {
 
             hrValue = speedValue;
             if (speedValue == -1) {
-                hrValue = task.activity.lastCadenceValue;
+                hrValue = task.activity.lastHeartRateValue;
                 ++task.activity.heartRateTimestamp;
             } else {
-                task.activity.lastCadenceValue = speedValue;
+                task.activity.lastHeartRateValue = speedValue;
                 task.activity.heartRateTimestamp = 0L;
             }
 
@@ -530,10 +528,10 @@ public final class MonitorUpdateTask implements Runnable {
             } else if (hrValue == 0) {
                 task.activity.heartRateView.setText("---");
             } else {
-                task.activity.lastEventTime += hrValue;
+                task.activity.heartRateSum += hrValue;
                 task.activity.heartRateView.setText(String.format("%d", hrValue));
                 task.activity.heartRateUnitView.setText(
-                        String.format("Avg %d", Math.round((float) task.activity.lastEventTime / (float) task.activity.lastTickTime))
+                        String.format("Avg %d", Math.round((float) task.activity.heartRateSum / (float) task.activity.lastTickTime))
                 );
             }
 

@@ -65,15 +65,15 @@ import app.ant.scan.MonitorActionRunnable;
 import app.ant.scan.MonitorDialogClickListener;
 import app.ant.scan.SimulatedSpeedTask;
 import app.ant.scan.MonitorServiceConnection;
-import monitor.AntChannelCallback;
-import monitor.AntChannelListener;
-import monitor.DemoSensorListener;
-import monitor.BleAdvertConnectionListener;
+import monitor.SpeedAccessReceiver;
+import monitor.CadenceAccessReceiver;
+import monitor.PowerAccessReceiver;
+import monitor.HeartRateAccessReceiver;
 
 import app.dialog.StoreButtonListener;
 import androidx.preference.PreferenceManager;
 
-import buffer.SampleBuffer;
+import buffer.DeviceStateLogger;
 
 import com.dsi.ant.AntService;
 import com.dsi.ant.adapter.AdapterProvider;
@@ -100,11 +100,11 @@ public class MonitorActivity extends AppCompatActivity {
     private static final String TAG = "MonitorActivity";
     public static final int DISABLED_BLR_VALUE = 0;
 
-    public TextView virtualPowerView;
+    public TextView speedView;
     public TextView powerView;
     public TextView cadenceView;
     public TextView heartRateView;
-    public TextView speedView;
+    public TextView speedAverageView;
     public TextView speedUnitView;
     public TextView powerUnitView;
     public TextView cadenceUnitView;
@@ -139,10 +139,10 @@ public class MonitorActivity extends AppCompatActivity {
     public SimpleXYSeries cadenceSeries = null;
     public SimpleXYSeries heartRateSeries = null;
 
-    public Integer lastCadenceValue;
-    public Float virtualPowerValue;
-    public Float lastPowerAverage;
+    public Integer lastHeartRateValue;
+    public Float lastCadenceValue;
     public Float lastSpeedValue;
+    public Float lastPowerValue;
 
     public long powerTimestamp = 0;
     public long speedTimestamp = 0;
@@ -150,10 +150,10 @@ public class MonitorActivity extends AppCompatActivity {
     public long heartRateTimestamp = 0;
 
     public int speedDeviceId = 0;
+    public int speedCadenceDeviceId = 0;
     public int powerDeviceId = 0;
     public int cadenceDeviceId = 0;
     public int heartRateDeviceId = 0;
-    public int fitnessDeviceId = 0;
     public int accumulatedPower = 0;
     public int antEventCount = -2;
     public boolean antInitialized = false;
@@ -194,30 +194,30 @@ public class MonitorActivity extends AppCompatActivity {
     public MonitorActivity activityContext;
 
     // Sensor Pair/Search handles
-    public PccReleaseHandle powerPccRelease = null;
     public PccReleaseHandle speedPccRelease = null;
-    public PccReleaseHandle heartRatePccRelease = null;
+    public PccReleaseHandle powerPccRelease = null;
     public PccReleaseHandle cadencePccRelease = null;
+    public PccReleaseHandle heartRatePccRelease = null;
 
     public ProgressDialog connectDialog = null;
 
     public boolean coloredZones;
-    public String heartRateAddress = "";
-    public String speedAddress = "";
-    public String powerAddress = "";
     public String cadenceAddress = "";
+    public String powerAddress = "";
+    public String speedAddress = "";
+    public String heartRateAddress = "";
 
-    public boolean speedSensorFound = false;
+    public boolean powerSensorFound = false;
     public boolean cadenceSensorFound = false;
     public boolean heartRateSensorFound = false;
-    public boolean fitnessSensorFound = false;
-    public boolean powerSensorFound = false;
-    public boolean bleScanning = false;
-    public boolean antScanning = false;
-    public boolean connecting = false;
+    public boolean bleSpeedConnected = false;
+    public boolean speedSensorFound = false;
+    public boolean blePowerConnected = false;
+    public boolean bleCadenceConnected = false;
+    public boolean bleHeartRateConnected = false;
 
-    public ArrayList powerSamples;
     public ArrayList speedSamples;
+    public ArrayList powerSamples;
     public ArrayList cadenceSamples;
     public ArrayList heartRateSamples;
     public ArrayList powerCurveList;
@@ -225,11 +225,11 @@ public class MonitorActivity extends AppCompatActivity {
 
     public Paint barFillPaint;
 
-    public int pendingIntA;
-    public int pendingIntB;
-    public double pendingDoubleA;
-    public double pendingDoubleB;
-    public long lastEventTime;
+    public int powerSum;
+    public int virtualPowerSum;
+    public double speedSum;
+    public double cadenceSum;
+    public long heartRateSum;
     public int sampleCount;
     public boolean sampling;
     public boolean gattReceiverRegistered = false;
@@ -238,7 +238,6 @@ public class MonitorActivity extends AppCompatActivity {
     public Handler powerHandler;
 
     public MonitorActivity() {
-        long currentTimeMillis = System.currentTimeMillis();
         this.powerHandler = null;
     }
 
@@ -251,21 +250,21 @@ public class MonitorActivity extends AppCompatActivity {
 
     public final GattBroadcastReceiver gattEventReceiver = new GattBroadcastReceiver(2, this);
 
-    public final AntChannelCallback channelCallback = new AntChannelCallback(this);
+    public final SpeedAccessReceiver speedAccessReceiver = new SpeedAccessReceiver(this);
 
-    public final SampleBuffer sampleBufferA = new SampleBuffer(8);
+    public final DeviceStateLogger speedStateReceiver = new DeviceStateLogger(8);
 
-    public final AntChannelListener antChannelListener = new AntChannelListener(this);
+    public final CadenceAccessReceiver cadenceAccessReceiver = new CadenceAccessReceiver(this);
 
-    public final SampleBuffer sampleBufferB = new SampleBuffer(8);
+    public final DeviceStateLogger cadenceStateReceiver = new DeviceStateLogger(8);
 
-    public final DemoSensorListener demoSensorListener = new DemoSensorListener(this);
+    public final PowerAccessReceiver powerAccessReceiver = new PowerAccessReceiver(this);
 
-    public final SampleBuffer sampleBufferC = new SampleBuffer(8);
+    public final DeviceStateLogger powerStateReceiver = new DeviceStateLogger(8);
 
-    public final BleAdvertConnectionListener bleAdvertConnectionListener = new BleAdvertConnectionListener(this);
+    public final HeartRateAccessReceiver heartRateAccessReceiver = new HeartRateAccessReceiver(this);
 
-    public final SampleBuffer sampleBufferD = new SampleBuffer(8);
+    public final DeviceStateLogger heartRateStateReceiver = new DeviceStateLogger(8);
 
     public final MonitorServiceConnection bleAdvertServiceConnection = new MonitorServiceConnection(2, this);
 
@@ -282,24 +281,24 @@ public class MonitorActivity extends AppCompatActivity {
         this.activityContext = this;
         MainActivity.requestBluetoothPermissions(this, this);
 
-        this.virtualPowerView = (TextView) findViewById(R.id.virtualPowerView);
+        this.speedView = (TextView) findViewById(R.id.virtualPowerView);
         this.cadenceView = (TextView) findViewById(R.id.cadenceView);
         this.powerView = (TextView) findViewById(R.id.powerView);
         this.heartRateView = (TextView) findViewById(R.id.heartRateView);
         this.speedUnitView = (TextView) findViewById(R.id.speedUnitView);
-        this.speedView = (TextView) findViewById(R.id.speedView);
+        this.speedAverageView = (TextView) findViewById(R.id.speedView);
         this.cadenceUnitView = (TextView) findViewById(R.id.cadenceUnitView);
         this.powerUnitView = (TextView) findViewById(R.id.powerUnitView);
         this.heartRateUnitView = (TextView) findViewById(R.id.heartRateUnitView);
         this.statusView = (TextView) findViewById(R.id.statusView);
         this.statusImage = (ImageView) findViewById(R.id.statusImage);
 
-        this.virtualPowerView.setVisibility(View.GONE);
+        this.speedView.setVisibility(View.GONE);
         this.cadenceView.setVisibility(View.GONE);
         this.powerView.setVisibility(View.GONE);
         this.heartRateView.setVisibility(View.GONE);
         this.speedUnitView.setVisibility(View.GONE);
-        this.speedView.setVisibility(View.GONE);
+        this.speedAverageView.setVisibility(View.GONE);
         this.cadenceUnitView.setVisibility(View.GONE);
         this.powerUnitView.setVisibility(View.GONE);
         this.heartRateUnitView.setVisibility(View.GONE);
@@ -311,16 +310,16 @@ public class MonitorActivity extends AppCompatActivity {
                 Context.MODE_PRIVATE
         );
         this.sharedPrefs = sharedPrefs;
-        this.heartRateDeviceId = sharedPrefs.getInt(getString(R.string.heart_rate_device_id_key), DISABLED_BLR_VALUE);
-        this.cadenceDeviceId = this.sharedPrefs.getInt(getString(R.string.cadence_device_id_key), DISABLED_BLR_VALUE);
+        this.cadenceDeviceId = sharedPrefs.getInt(getString(R.string.heart_rate_device_id_key), DISABLED_BLR_VALUE);
+        this.powerDeviceId = this.sharedPrefs.getInt(getString(R.string.cadence_device_id_key), DISABLED_BLR_VALUE);
         this.speedDeviceId = this.sharedPrefs.getInt(getString(R.string.speed_device_id_key), DISABLED_BLR_VALUE);
-        this.powerDeviceId = this.sharedPrefs.getInt(getString(R.string.power_device_id_key), DISABLED_BLR_VALUE);
-        this.fitnessDeviceId = this.sharedPrefs.getInt(getString(R.string.fitness_device_id_key), DISABLED_BLR_VALUE);
+        this.speedCadenceDeviceId = this.sharedPrefs.getInt(getString(R.string.power_device_id_key), DISABLED_BLR_VALUE);
+        this.heartRateDeviceId = this.sharedPrefs.getInt(getString(R.string.fitness_device_id_key), DISABLED_BLR_VALUE);
 
-        this.heartRateAddress = this.sharedPrefs.getString(getString(R.string.heart_rate_address_key), "");
-        this.powerAddress = this.sharedPrefs.getString(getString(R.string.power_address_key), "");
-        this.cadenceAddress = this.sharedPrefs.getString(getString(R.string.cadence_address_key), "");
-        this.speedAddress = this.sharedPrefs.getString(getString(R.string.speed_address_key), "");
+        this.cadenceAddress = this.sharedPrefs.getString(getString(R.string.heart_rate_address_key), "");
+        this.speedAddress = this.sharedPrefs.getString(getString(R.string.power_address_key), "");
+        this.heartRateAddress = this.sharedPrefs.getString(getString(R.string.cadence_address_key), "");
+        this.powerAddress = this.sharedPrefs.getString(getString(R.string.speed_address_key), "");
 
         // Prefs Settings
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activityContext);
@@ -390,26 +389,25 @@ public class MonitorActivity extends AppCompatActivity {
             this.zoneColors = new String[]{"2c577c", "3784c8", "46a4fc", "66d643", "fefa81", "f29225", "ec291b", "922790"};
         }
 
-        this.powerSamples = new ArrayList();
-        this.cadenceSamples = new ArrayList();
-        new ArrayList();
         this.speedSamples = new ArrayList();
+        this.cadenceSamples = new ArrayList();
+        this.powerSamples = new ArrayList();
         this.heartRateSamples = new ArrayList();
-        this.lastPowerAverage = 0.0f;
         this.lastSpeedValue = 0.0f;
-        this.virtualPowerValue = 0.0f;
-        this.lastCadenceValue = 0;
+        this.lastPowerValue = 0.0f;
+        this.lastCadenceValue = 0.0f;
+        this.lastHeartRateValue = 0;
 
         this.zoneHistoryA = new TreeMap();
         this.zoneHistoryB = new TreeMap();
         this.zoneHistoryC = new TreeMap();
         this.zoneHistoryD = new TreeMap();
         this.zoneHistoryE = new TreeMap();
-        this.pendingIntA = 0;
-        this.pendingIntB = 0;
-        this.pendingDoubleA = 0.0d;
-        this.pendingDoubleB = 0.0d;
-        this.lastEventTime = 0;
+        this.powerSum = 0;
+        this.virtualPowerSum = 0;
+        this.speedSum = 0.0d;
+        this.cadenceSum = 0.0d;
+        this.heartRateSum = 0;
         this.sampleCount = 0;
         this.sampling = false;
 
@@ -460,7 +458,7 @@ public class MonitorActivity extends AppCompatActivity {
         // Connecting is attempted when demo mode is on, any ANT device id differs from
         // DISABLED_BLR_VALUE, or any BLE address is non-empty. Otherwise a dialog offers demo
         // mode, since there is nothing to connect.
-        if (this.demoMode || this.powerDeviceId != DISABLED_BLR_VALUE || this.speedDeviceId != DISABLED_BLR_VALUE || this.heartRateDeviceId != DISABLED_BLR_VALUE || this.fitnessDeviceId != DISABLED_BLR_VALUE || this.cadenceDeviceId != DISABLED_BLR_VALUE || !this.heartRateAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.cadenceAddress.isEmpty()) {
+        if (this.demoMode || this.speedCadenceDeviceId != DISABLED_BLR_VALUE || this.speedDeviceId != DISABLED_BLR_VALUE || this.cadenceDeviceId != DISABLED_BLR_VALUE || this.heartRateDeviceId != DISABLED_BLR_VALUE || this.powerDeviceId != DISABLED_BLR_VALUE || !this.cadenceAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.heartRateAddress.isEmpty()) {
             connectSensors();
         } else {
             // no sensor data - ask to connect or demo mode
@@ -486,21 +484,21 @@ public class MonitorActivity extends AppCompatActivity {
                 demoTimer = null;
             }
             // In demo mode a final zero sample is recorded before the ANT binding is released.
-            addPowerSample(BigDecimal.valueOf(0));
+            addSpeedSample(BigDecimal.valueOf(0));
             stopAntAdvertising();
         }
         plotRedrawer.finish();
-        if (powerPccRelease != null) {
-            powerPccRelease.close();
-        }
-        if (heartRatePccRelease != null) {
-            heartRatePccRelease.close();
+        if (speedPccRelease != null) {
+            speedPccRelease.close();
         }
         if (cadencePccRelease != null) {
             cadencePccRelease.close();
         }
-        if (speedPccRelease != null) {
-            speedPccRelease.close();
+        if (heartRatePccRelease != null) {
+            heartRatePccRelease.close();
+        }
+        if (powerPccRelease != null) {
+            powerPccRelease.close();
         }
         Log.d(TAG, "Stop advertisement");
         stopAntAdvertising();
@@ -636,7 +634,7 @@ public class MonitorActivity extends AppCompatActivity {
             return;
         }
         // check if any sensors set
-        if (this.powerDeviceId == DISABLED_BLR_VALUE && this.speedDeviceId == DISABLED_BLR_VALUE && this.heartRateDeviceId == DISABLED_BLR_VALUE && this.fitnessDeviceId == DISABLED_BLR_VALUE && this.cadenceDeviceId == DISABLED_BLR_VALUE && this.heartRateAddress.isEmpty() && this.powerAddress.isEmpty() && this.speedAddress.isEmpty() && this.cadenceAddress.isEmpty()) {
+        if (this.speedCadenceDeviceId == DISABLED_BLR_VALUE && this.speedDeviceId == DISABLED_BLR_VALUE && this.cadenceDeviceId == DISABLED_BLR_VALUE && this.heartRateDeviceId == DISABLED_BLR_VALUE && this.powerDeviceId == DISABLED_BLR_VALUE && this.cadenceAddress.isEmpty() && this.speedAddress.isEmpty() && this.powerAddress.isEmpty() && this.heartRateAddress.isEmpty()) {
             return;
         }
         // build dialog
@@ -648,29 +646,29 @@ public class MonitorActivity extends AppCompatActivity {
         this.connectDialog.setButton(-2, "Cancel", new StoreButtonListener(2, this));
         this.connectDialog.show();
 
-        // A power meter replaces the separate speed and heart rate paths, so those are only
-        // started when no power device is set.
-        if (this.powerDeviceId != DISABLED_BLR_VALUE) {
+        // A speed and cadence sensor replaces the separate speed and cadence paths, so those are
+        // only started when no such sensor is set.
+        if (this.speedCadenceDeviceId != DISABLED_BLR_VALUE) {
             runOnUiThread(new MonitorActionRunnable(this, 2));
         } else {
             if (this.speedDeviceId != DISABLED_BLR_VALUE) {
                 runOnUiThread(new MonitorActionRunnable(this, 3));
             }
-            if (this.heartRateDeviceId != DISABLED_BLR_VALUE) {
+            if (this.cadenceDeviceId != DISABLED_BLR_VALUE) {
                 runOnUiThread(new MonitorActionRunnable(this, 4));
             }
         }
 
-        if (this.cadenceDeviceId != DISABLED_BLR_VALUE) {
+        if (this.powerDeviceId != DISABLED_BLR_VALUE) {
             runOnUiThread(new MonitorActionRunnable(this, 5));
         }
 
-        if (this.fitnessDeviceId != DISABLED_BLR_VALUE) {
+        if (this.heartRateDeviceId != DISABLED_BLR_VALUE) {
             runOnUiThread(new MonitorActionRunnable(this, 6));
         }
 
         // The BLE service is bound only if at least one BLE address is stored.
-        if (!this.heartRateAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.cadenceAddress.isEmpty()) {
+        if (!this.cadenceAddress.isEmpty() || !this.speedAddress.isEmpty() || !this.powerAddress.isEmpty() || !this.heartRateAddress.isEmpty()) {
             this.bleLeServiceBound = bindService(new Intent(this.activityContext, BluetoothLeService.class), this.bleLeServiceConnection, Context.BIND_AUTO_CREATE);
         }
 
@@ -774,9 +772,9 @@ public class MonitorActivity extends AppCompatActivity {
         this.timelinePlot.addSeries(this.virtualPowerSeries, new LineAndPointFormatter(Color.rgb(148, 219, 255), null, null, null));
         this.timelinePlot.addSeries(this.speedSeries, new LineAndPointFormatter(Color.rgb(100, 200, 100), null, null, null));
 
-        this.virtualPowerView.setVisibility(View.VISIBLE);
-        this.powerView.setVisibility(View.VISIBLE);
         this.speedView.setVisibility(View.VISIBLE);
+        this.powerView.setVisibility(View.VISIBLE);
+        this.speedAverageView.setVisibility(View.VISIBLE);
         this.powerUnitView.setVisibility(View.VISIBLE);
     }
 
@@ -831,12 +829,12 @@ public class MonitorActivity extends AppCompatActivity {
         }
     }
 
-    public final void addPowerSample(BigDecimal bigDecimal) {
-        this.powerSamples.add(Float.valueOf(bigDecimal.floatValue()));
+    public final void addSpeedSample(BigDecimal speed) {
+        this.speedSamples.add(Float.valueOf(speed.floatValue()));
     }
 
     // Lagrange interpolation over the power curve, sampled every 10 units starting at 0
-    public final int interpolatePower(double watt) {
+    public final int interpolatePower(double speed) {
         double interpolatedPower = 0;
         int listSize = powerCurveList.size() + 1;
 
@@ -858,7 +856,7 @@ public class MonitorActivity extends AppCompatActivity {
 
             for (int j = 0; j < listSize; j++) {
                 if (j != i) {
-                    term *= (watt - speedPoints[j]) / (speedPoints[i] - speedPoints[j]);
+                    term *= (speed - speedPoints[j]) / (speedPoints[i] - speedPoints[j]);
                 }
             }
 
@@ -1064,7 +1062,7 @@ public class MonitorActivity extends AppCompatActivity {
         if (antBroadcasting() && antChannelReady) {
             AntChannel channel = this.antChannel;
 
-            int currentVirtualPower = virtualPowerValue.intValue();
+            int cadence = lastCadenceValue.intValue();
             Log.d(TAG, "ANT+ power advertisement update " + power);
             try {
                 // A zero power sample only arms a one-shot delayed run of antPowerUpdater, created
@@ -1088,8 +1086,8 @@ public class MonitorActivity extends AppCompatActivity {
                         powerHandler = null; // Reset handler
                         bindAntService();
                     }
-                    // Build payload using power and virtual power
-                    byte[] payload = buildAntPowerPayload(power, currentVirtualPower);
+                    // Build payload using power and cadence
+                    byte[] payload = buildAntPowerPayload(power, cadence);
                     // Send payload via ANT channel if channel is initialized
                     if (channel != null) {
                         Log.d(TAG, "set ANT+ power advertisement payload " + Arrays.toString(payload));
@@ -1104,10 +1102,10 @@ public class MonitorActivity extends AppCompatActivity {
         }
 
         if (bleAdvertService != null) {
-            // lastPowerAverage is the speed in km/h: its millimetres per second over the wheel's
+            // lastSpeedValue is the speed in km/h: its millimetres per second over the wheel's
             // give this second's revolutions. Their fractions add up in wheelRevolutions, and the
             // packet carries the whole ones.
-            float wheelRevPerSec = (lastPowerAverage * 0.00027777778f * 1000 * 1000) / wheelSizeMm;
+            float wheelRevPerSec = (lastSpeedValue * 0.00027777778f * 1000 * 1000) / wheelSizeMm;
             wheelRevolutions += wheelRevPerSec;
             cumulativeWheelRevs = (int) wheelRevolutions; // Whole cumulative revolutions
 
