@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -337,10 +338,10 @@ public class MonitorActivity extends AppCompatActivity {
         this.antAdvertisingEnabled = preferences.getBoolean("ant_advertising", true);
         this.demoMode = preferences.getBoolean("demo_mode", true);
         this.notificationsEnabled = preferences.getBoolean("notifications", false);
-        String string3 = preferences.getString("turbo_trainer", "custom");
+        String trainer = preferences.getString("turbo_trainer", "custom");
         // Preset trainer entries hold their curve after a colon. The value at index 1 of the colon
         // split is used, and an entry without a colon throws ArrayIndexOutOfBoundsException.
-        String profile = string3.equals("custom") ? preferences.getString("power_curve_profile", "45,105,210,400,675,1075") : string3.split(":")[1];
+        String profile = trainer.equals("custom") ? preferences.getString("power_curve_profile", "45,105,210,400,675,1075") : trainer.split(":")[1];
         Log.d(TAG, "profile: " + profile);
         // Splits on commas, allowing whitespace around each one. Each entry is parsed later in
         // interpolatePower.
@@ -524,12 +525,12 @@ public class MonitorActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is the Bluetooth permission request. The receiver is registered only when
         // the first permission is granted.
-        if (i == 1) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
+        if (requestCode == 1) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this.activityContext, "Permissions are required to receive BLE events", Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -547,7 +548,7 @@ public class MonitorActivity extends AppCompatActivity {
         // getDefaultAdapter returns null on devices without Bluetooth, and enabling needs the
         // connect permission from Android 12 on.
         if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()
-                && (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
             Log.d(TAG, "Bluetooth is currently disabled... enabling.");
             BluetoothAdapter.getDefaultAdapter().enable();
         }
@@ -556,7 +557,7 @@ public class MonitorActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activityContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activityContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             } else {
@@ -592,9 +593,9 @@ public class MonitorActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
@@ -641,9 +642,9 @@ public class MonitorActivity extends AppCompatActivity {
         this.connectDialog = new ProgressDialog(this.activityContext);
         this.connectDialog.setMessage("Connecting devices...");
         this.connectDialog.setTitle("Device connect");
-        this.connectDialog.setProgressStyle(0);
+        this.connectDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.connectDialog.setCancelable(false);
-        this.connectDialog.setButton(-2, "Cancel", new StoreButtonListener(2, this));
+        this.connectDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new StoreButtonListener(2, this));
         this.connectDialog.show();
 
         // A speed and cadence sensor replaces the separate speed and cadence paths, so those are
@@ -1184,7 +1185,7 @@ public class MonitorActivity extends AppCompatActivity {
         gattReceiverRegistered = true;
         // From API 33, receivers must be registered with an exported flag, which
         // ContextCompat.registerReceiver handles. The action set is the same in both branches.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             IntentFilter a = new IntentFilter();
             a.addAction("com.daldetec.virtualpower.ACTION_GATT_CONNECTED");
             a.addAction("com.daldetec.virtualpower.ACTION_GATT_DISCONNECTED");
